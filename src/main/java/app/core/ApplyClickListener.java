@@ -1,0 +1,20 @@
+package app.core;
+
+import android.view.View;
+
+public final class ApplyClickListener implements View.OnClickListener {
+    public final OptionsPanel owner;
+
+    public ApplyClickListener(OptionsPanel self) {
+        this.owner = self;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.owner.host != null) {
+            this.owner.host.setPreviewEnabled(true);
+            FormHost.refresher.refresh();
+        }
+
+    }
+}

@@ -1,0 +1,127 @@
+package app.core;
+
+import android.database.Cursor;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.invoice2.Models;
+
+public final class FieldTextWatcher implements TextWatcher
+{
+    public final FieldEditText editor;
+
+    /** Bind the watcher to the editor it observes. */
+    public FieldTextWatcher(FieldEditText targetEditor)
+    {
+        this.editor = targetEditor;
+    }
+
+    /** Refresh dependent label styling after the user changes the text. */
+    @Override
+    public final void afterTextChanged(Editable texts)
+    {
+
+        if (editor.host == null || editor.host.database == null) return;
+        // Only titles like "invoice.total" continue. Titles without a dot, or ending in ".record",
+        // stop here.
+        if (!(editor.item.title.contains(".") && ! editor.item.title.contains(".record"))) return;
+
+        String newText = String.valueOf(texts);
+        if (editor.host.database.database == null) return;
+        int q = editor.item.title.indexOf('.');
+        // For "invoice.total", this looks up "invoice.record", and "total" below becomes the
+        // column.
+        String item_record = editor.item.title.substring(0, q) + ".record";
+
+        long lastAccess = 0;
+        Models.MessageRecord[][] records = AppContext.dataStore().models.grid;
+        Models.MessageRecord record = null;
+        for (int x = 0; x < records.length; x++) {
+            Models.MessageRecord[] page = records[x];
+            for (int y = 0; y < page.length; y++) {
+                Models.MessageRecord item = page[y];
+                if (item.title.equals(item_record)) {
+                    lastAccess = item.lastAccess;
+                    record = item;
+                    break;
+                }
+            }
+        }
+
+        String _key = String.valueOf(lastAccess); String current = "";
+        // A key of 0 means no stored row, so there is nothing to compare against. A non-zero key
+        // only comes from a match, so record is set.
+        if (!_key.equals("0")) {
+            String tableName = AppContext.tableName(editor.item.title);
+            String colName = editor.item.title.substring(q + 1);
+            String whereArgs = "_id = ?";
+            String[] colArgs = { "_id", colName };
+            String[] selectionArgs = { _key };
+
+            try {
+                // Only the first row with that _id is read. A missing row or null value counts as
+                // "".
+                Cursor cursor = editor.host.database.database.query(tableName, colArgs, whereArgs, selectionArgs, null, null, null, String.valueOf(1));
+                if (cursor.moveToFirst())
+                    current = cursor.getString(1);
+                cursor.close();
+            } catch (Exception ex) {
+                String em = ex.getMessage();
+                AppContext.logError(em);
+            }
+            if (current == null) current = "";
+            // The label is restyled only when the text differs from the stored column value.
+            if (!current.equals(newText)) {
+                FieldView fieldView = record.handler;
+                if (fieldView != null && fieldView.label != null) {
+                    AppContext.applyLabelStyle(false, true, fieldView.label);
+                }
+            }
+       }
+
+    }
+
+    /** Ignore the text that is about to be replaced. */
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
+    {
+    }
+
+    /** Write the edited text into the record and mirror it in a linked field. */
+    @Override
+    public final void onTextChanged(CharSequence chars, int start, int before, int count)
+    {
+        // Only level-1 fields mirror their text into a linked field.
+        if (editor.item.level == 1) {
+            editor.item.subtitle = chars.toString();
+            if (editor.item.channel != null && !editor.item.channel.isEmpty()) {
+                int x0 = -1;
+                // find a field-view index by page#, Index number
+                FormHost host = editor.host;
+                host.records = AppContext.dataStore().models.grid;
+                // channel names another record on the current page. fieldViews must hold one view
+                // per record in the same page order.
+                for (int x1 = 0; x1 < host.records[host.pageIndex].length; x1++) {
+                    Models.MessageRecord key = host.records[host.pageIndex][x1];
+                    if (key.title.equals(editor.item.channel)) {
+                        x0 = x1; break;
+                    }
+                }
+                if (x0 == -1) return;
+                // The linked field must be a type-7 row, since only those have an input.
+                if (host.fieldViews.get(x0).input == null) return;
+                String text = host.resolveText(host.records[host.pageIndex][x0].subtitle);
+                text = text.trim();
+
+                AppContext.applyLabelStyle(host.records[host.pageIndex][x0].lastAccess == 0, false,
+                        host.fieldViews.get(x0).label);
+                host.fieldViews.get(x0).input.setText(text);
+            }
+        } else if (editor.item.level == 2)
+            editor.item.subtitle = chars.toString();
+        else if (editor.item.level == 3)
+            editor.item.subtitle = chars.toString();
+        else if (editor.item.level == 9)
+            editor.item.subtitle = chars.toString();
+    }
+}

@@ -1,0 +1,519 @@
+package app.core;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.o_2;
+import app.invoice2.Models;
+import com.appodeal.ads.Appodeal;
+import com.drarerio.invoice.R;
+
+import widget.FormEditText;
+import widget.FormImageButton;
+import widget.FormSwitch;
+
+/**
+ * Builds and re-styles a single row of the form — label, input, switch,
+ * radio/check group or attached buttons — from one page record.
+ */
+public final class FieldView
+{
+    /**
+     * Row kind comes from record.level: 1–3 text editor with buttons, 4 radio group, 5 check
+     * boxes, 6 switch, 7 input with buttons, 10 caption.
+     */
+    public final FormHost host;
+    public final Models.MessageRecord item;
+    public final LinearLayout container;
+    public final RelativeLayout row;
+    public final int type;
+    public final float textSize;
+    public Activity activity;
+    public FieldEditText editor;
+    public TextView label;
+    public FormSwitch switchView;
+    public FormEditText input;
+    public FormImageButton clearButton, actionButton;
+    public RadioGroup radioGroup;
+    public LinearLayout checkGroup;
+
+    /** Lay out one form row — label and its value editor — into the page. */
+    public FieldView(Activity contextActivity, FormHost owner, LinearLayout target, Models.MessageRecord record)
+    {
+
+        item = record;
+        host = owner;
+        activity = contextActivity;
+        container = target;
+        type = record.level;
+        // Inputs use pixel units two above the app's base size, so a base of 40 gives 42.
+        textSize = AppContext.textSize() + 2.0f;
+
+        // When no activity is passed in, the host's activity is used. Later null checks repeat
+        // this fallback.
+        if (activity == null) activity = owner.getActivity();
+        row = new RelativeLayout(activity);
+        row.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+
+        if (type == 1 || type == 2 || type == 3) {
+            prepareLabel();
+            if (activity == null) activity = owner.getActivity();
+            // The clear button is made first because every action button is laid out LEFT_OF its
+            // fixed id 687211. The editor then sits left of the action button.
+            clearButton = createButton(687211);
+
+            if (type == 1 || type == 7)
+                actionButton = createButton(687212);
+            else if (type == 2)
+                actionButton = createButton(687213);
+            else if (type == 3)
+                actionButton = createButton(687214);
+            else if (type == 9)
+                actionButton = createButton(687215);
+
+            editor = new FieldEditText(activity, item, owner);
+            RelativeLayout.LayoutParams editorParams = new RelativeLayout.LayoutParams(-2, -2);
+            editorParams.addRule(RelativeLayout.LEFT_OF, actionButton.getId());
+            editorParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+            editorParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            editor.setLayoutParams(editorParams);
+
+            editor.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            // Setting the text fires FieldTextWatcher, which writes the value back into
+            // record.subtitle for levels 1–3.
+            if (record.subtitle != null) {
+                try {
+                    editor.setText(record.subtitle);
+                } catch (Exception ex) {
+                    AppContext.logError(ex.getMessage());
+                }
+            }
+            // Removing the editor's own background leaves the row's border (set below) as the only
+            // frame.
+            editor.setBackground(null);
+            editor.setTypeface(AppContext.regularFont);
+            editor.setFontFeatureSettings("");
+            row.addView(editor);
+            row.addView(actionButton);
+            row.addView(clearButton);
+
+            // target is the same layout as container. The label goes in now and the row only at
+            // the end, so the label sits above its row.
+            target.addView(label);
+        } else if (type == 10) {
+
+            if (activity == null) activity = owner.getActivity();
+            TextView txt = new TextView(activity);
+
+            String t = record.subtitle;
+            // Only text containing a brace goes through the data store's resolve.
+            if (t.contains("{"))
+                t = AppContext.dataStore().resolve(t);
+            txt.setText(t);
+            if (AppContext.textParams == null) AppContext.textParams = new ViewGroup.LayoutParams(-2, -2);
+            txt.setLayoutParams(AppContext.textParams);
+            RelativeLayout.LayoutParams content = new RelativeLayout.LayoutParams(-2, -2);
+            content.addRule(RelativeLayout.ALIGN_TOP);
+            txt.setLayoutParams(content);
+
+            txt.setPadding(o_2.h, o_2.h, o_2.h, o_2.h);
+
+            txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppContext.textSize());
+
+            TypedValue typedValue = new TypedValue();
+            // The caption colour comes from the theme's colorPrimary, so it follows the active
+            // theme.
+            activity.getTheme().resolveAttribute(android.R.attr.colorPrimary, typedValue, true);
+            int primaryColor = typedValue.data;
+
+            txt.setTextColor(primaryColor);
+            txt.setTypeface(AppContext.captionFont);
+
+            String starSymbol = " * ";
+            TextView titleSymbol = new TextView(activity);
+            titleSymbol.setText(starSymbol);
+            titleSymbol.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+            titleSymbol.setTextSize(24);
+            titleSymbol.setTextColor(Color.WHITE);
+            titleSymbol.setTypeface(AppContext.symbolFont);
+            titleSymbol.setBackgroundResource(R.drawable.border_caption);
+            LinearLayout layout = new LinearLayout(activity);
+            layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            layout.setOrientation(LinearLayout.HORIZONTAL);
+            layout.addView(titleSymbol);
+            layout.addView(txt);
+            txt.setGravity(Gravity.CENTER_VERTICAL);
+
+            row.addView(layout);
+
+            // This empty view is added before the row, so it leaves a gap above the caption.
+            TextView seperatorView = new TextView(activity);
+            seperatorView.setText(""); seperatorView.setHeight(o_2.e);
+            seperatorView.setPadding(0, o_2.e, 0, 0); seperatorView.setTypeface(AppContext.regularFont);
+            target.addView(seperatorView);
+        } else {
+            // For types 4 and 5, channel holds the choices separated by ';'.
+            String data = record.channel;
+            if (type == 4) {
+                prepareLabel();
+
+                if (activity == null) activity = owner.getActivity();
+                radioGroup = new RadioGroup(activity);
+                radioGroup.setLayoutParams(AppContext.wrapParams());
+                radioGroup.setPadding(14, 14, 14, 14);
+
+                // Each choice becomes one button. The one equal to subtitle starts checked and
+                // bold. If none matches, none is checked.
+                String[] rows = data.split(";");
+                for (int idx = 0; idx < rows.length; idx++) {
+                    RadioButton btn = new RadioButton(activity);
+                    btn.setText(rows[idx]);
+                    btn.setTextSize(18);
+                    btn.setTypeface(AppContext.regularFont);
+                    btn.setPadding(2, 4, 4, 4);
+                    // This pixel size replaces the 18 set above.
+                    btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                    try {
+                        radioGroup.addView(btn, idx, AppContext.wrapParams());
+                    } catch (Exception ex) {
+                    }
+                    if (rows[idx].equals(record.subtitle)) {
+                        btn.setChecked(true);
+                        btn.setTypeface(AppContext.boldFont);
+                    }
+                }
+
+                radioGroup.setOnCheckedChangeListener(new FontRadioListener(this));
+                row.addView(radioGroup);
+
+                container.addView(label);
+
+            } else if (type == 5) {
+                prepareLabel();
+
+                if (activity == null) activity = owner.getActivity();
+
+                // Unlike the radio choices, check-box choices are brace-resolved before splitting.
+                if (data.contains("{"))
+                    data = AppContext.dataStore().resolve(data);
+
+                String[] entries = data.split(";");
+                checkGroup = new LinearLayout(activity);
+                checkGroup.setOrientation(LinearLayout.VERTICAL);
+
+                // A lone check box gets tighter padding and, further down, no border.
+                if (entries.length == 1)
+                    checkGroup.setPadding(0, o_2.f, o_2.h, 0);
+                 else
+                    checkGroup.setPadding(o_2.g, o_2.g, o_2.g, o_2.g);
+
+                // the group is only filled in and attached when every box was added
+                boolean complete = true;
+                for (int idx = 0; idx < entries.length; idx++) {
+                    CheckBox cb = new CheckBox(activity);
+                    cb.setText(entries[idx]);
+                    cb.setTypeface(AppContext.regularFont);
+                    cb.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                    cb.setOnCheckedChangeListener(new CheckBoxListener(this));
+                    cb.setOnClickListener(new ApplyClickListener(this));
+                    try {
+                        checkGroup.addView(cb, idx, AppContext.wrapParams());
+                    } catch (Exception ex) {
+                        complete = false;
+                        break;
+                    }
+                }
+
+                if (complete) {
+                    // The checked state is applied only after all boxes exist, because
+                    // setCheckedValues walks the group's children.
+                    setCheckedValues(record.subtitle);
+                    row.addView(checkGroup);
+                }
+                container.addView(label);
+            } else if (type == 6) {
+                if (activity == null) activity = owner.getActivity();
+                switchView = new FormSwitch(activity);
+
+                // Only the exact value "on" checks the switch. subtitle must not be null here.
+                switchView.setChecked(record.subtitle.equals("on"));
+                String t = record.body; String lbl = null;
+                if (switchView.isChecked()) {
+                    // When checked, the text after the first space is shown, with that space kept.
+                    // For example, "Tax Included" shows " Included". A space at index 0 is
+                    // ignored.
+                    int x = record.body.indexOf(' ');
+                    if (x > 0) { lbl = record.body.substring(x); t = lbl; }
+                }
+                if (t.contains("{"))
+                    t = AppContext.dataStore().resolve(t);
+                // The two trailing spaces keep the text apart from the thumb.
+                switchView.setText(t + "  ");
+                switchView.setTextColor(Color.GRAY);
+
+                switchView.setLayoutParams(AppContext.wrapParams());
+                switchView.setTypeface(AppContext.boldFont);
+                switchView.setTextSize(18);
+                // This pixel size replaces the 18 set above.
+                switchView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppContext.textSize());
+                switchView.setHeight(o_2.b);
+                switchView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+                switchView.setPadding(0, o_2.d, o_2.h, 0);
+
+                switchView.setOnCheckedChangeListener(new StateSwitchListener(this));
+
+                try {
+                    row.addView(switchView);
+                } catch (Exception ex) {
+                    AppContext.logError(ex.getMessage());
+                }
+
+            } else if (type == 7) {
+                prepareLabel();
+                if (activity == null) activity = owner.getActivity();
+                String lines = owner.resolveText(record.subtitle);
+
+                clearButton = createButton(687211);
+                actionButton = createButton(687212);
+
+                // This is a plain FormEditText with no FieldTextWatcher.
+                // FieldTextWatcher.onTextChanged fills it from a linked level-1 field.
+                input = new FormEditText(activity, null);
+                RelativeLayout.LayoutParams inputParams = new RelativeLayout.LayoutParams(-2, -2);
+                inputParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+                inputParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                inputParams.addRule(RelativeLayout.LEFT_OF, actionButton.getId());
+                input.setLayoutParams(inputParams);
+
+                input.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                input.setText(lines);
+                if (lines.isEmpty()) { input.setHint(R.string.hint_for_record); }
+                input.setPadding(o_2.i, o_2.h, o_2.h, o_2.h);
+                input.setTypeface(AppContext.boldFont);
+
+                row.addView(input);
+                row.addView(actionButton);
+                row.addView(clearButton);
+
+                container.addView(label);
+            }
+        }
+
+        // INVISIBLE rather than GONE, so a disabled row still takes up its space.
+        if (item.enabled) {
+            if (editor != null)
+                editor.setVisibility(View.VISIBLE);
+            if (label != null) label.setVisibility(View.VISIBLE);
+
+            if (switchView != null) switchView.setVisibility(View.VISIBLE);
+
+            if (input != null) input.setVisibility(View.VISIBLE);
+
+            row.setVisibility(View.VISIBLE);
+            // Switches, captions and single-check-box rows (channel without ';') have no border.
+            if (type == 6 || type == 10)
+                row.setBackground(null);
+            else if (type == 5 && item.channel.indexOf(';') == -1)
+                row.setBackground(null);
+            else
+                row.setBackgroundResource(R.drawable.border);
+        } else {
+            if (editor != null) editor.setVisibility(View.INVISIBLE);
+            if (label != null) label.setVisibility(View.INVISIBLE);
+
+            if (switchView != null) switchView.setVisibility(View.INVISIBLE);
+            if (input != null) input.setVisibility(View.INVISIBLE);
+
+            row.setVisibility(View.INVISIBLE);
+            row.setBackground(null);
+        }
+
+        // The row is always appended last, below any label or spacer added above.
+        container.addView(row);
+    }
+
+    public final void loadBanner() {
+        if (AppContext.adStatus == 0) {
+            // With the flag false, a later restoreBanner comes back here instead of reusing
+            // bannerAdView.
+            AdManager.adsEnabled = false;
+            // This replaces the label field, so afterwards label refers to the spacer and not the
+            // row's caption.
+            label = new TextView(activity);
+            label.setHeight(o_2.d);
+            label.setTypeface(AppContext.regularFont);
+            container.addView(label);
+            AdManager.appodealBanner = Appodeal.getBannerView(activity);
+            Appodeal.show(activity, Appodeal.BANNER_VIEW);
+            try {
+                // An exception from addView, such as when the banner view already has a parent, is
+                // swallowed.
+                container.addView(AdManager.appodealBanner);
+            } catch (Exception ex) {
+            }
+        }
+    }
+
+    public final void restoreBanner() {
+        if (AppContext.adStatus == 0) {
+            // The stored bannerAdView is reused only when the flag is set and the view exists.
+            // Otherwise a new banner is loaded.
+            if (!AdManager.adsEnabled) {
+                loadBanner();
+            }
+            else {
+                if (AppContext.adStatus == 0) {
+                    if (AdManager.bannerAdView != null) {
+                        AdManager.adsEnabled = true;
+                        label = new TextView(activity);
+                        label.setHeight(50);
+                        label.setTypeface(AppContext.regularFont);
+                        container.addView(label);
+
+                        try {
+                            container.addView(AdManager.bannerAdView);
+                        } catch (Exception ex) {
+                        }
+                    } else {
+                        AdManager.adsEnabled = false;
+                        loadBanner();
+                    }
+                }
+            }
+        }
+    }
+
+    public final void prepareLabel() {
+        if (activity == null) activity = host.getActivity();
+        label = new TextView(activity);
+        // An empty body gives a blank spacer of fixed height with no text or font.
+        if (item.body.isEmpty()) { label.setHeight(o_2.g); return; }
+
+        label.setPadding(0, o_2.e, 0, o_2.j);
+        label.setTypeface(AppContext.labelFont);
+
+        // A type-7 label is styled by whether its record has a stored key (lastAccess 0 or not).
+        // FieldTextWatcher restyles it after edits.
+        if (type == 7)
+             AppContext.applyLabelStyle(item.lastAccess == 0, false, label);
+        else {
+            String t = item.body;
+            if (t.contains("{"))
+                t = AppContext.dataStore().resolve(t);
+            label.setText(t);
+        }
+    }
+
+    /**
+     * The ids are fixed, so every row reuses them. The LEFT_OF rules still resolve because each
+     * row has its own RelativeLayout. An unknown id gets no icon or listener.
+     */
+    public final FormImageButton createButton(int id) {
+        FormImageButton button = new FormImageButton(host.getContext(), null);
+        button.setId(id);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        if (id == 687211) {
+            button.setImageResource(R.drawable.ic_clear_black_24dp);
+            params.addRule(RelativeLayout.ALIGN_PARENT_END);
+            params.rightMargin = o_2.i;
+            button.setContentDescription("Clear");
+
+            button.setOnClickListener(new PurchaseUpdateListener(this));
+        }
+        else if (id == 687212) {
+            button.setImageResource(R.drawable.ic_menu_black_24dp);
+            params.addRule(RelativeLayout.LEFT_OF, 687211);
+            params.rightMargin = o_2.i;
+            button.setContentDescription("List");
+
+            button.setOnClickListener(new ToolClickListener(this));
+        }
+        else if (id == 687213) {
+            button.setImageResource(R.drawable.ic_filter_1_black_24dp);
+            params.addRule(RelativeLayout.LEFT_OF, 687211);
+            params.rightMargin = o_2.i;
+            button.setContentDescription("Calculator");
+
+            button.setOnClickListener(new ToolClickListener(this));
+        }
+        else if (id == 687214) {
+            button.setImageResource(R.drawable.ic_today_black_24dp);
+            params.addRule(RelativeLayout.LEFT_OF, 687211);
+            params.rightMargin = o_2.i;
+            button.setContentDescription("Calendar");
+
+            button.setOnClickListener(new ToolClickListener(this));
+        }
+        else if (id == 687215) {
+            button.setImageResource(R.drawable.ic_crop_original_black_24dp);
+            params.addRule(RelativeLayout.LEFT_OF, 687211);
+            params.rightMargin = o_2.i;
+            button.setContentDescription("Image");
+
+            button.setOnClickListener(new ToolClickListener(this));
+        }
+
+        // Every button, known id or not, gets the same top and bottom margin.
+        params.bottomMargin = params.topMargin = o_2.i;
+
+        button.setLayoutParams(params);
+        button.setBackgroundResource(R.drawable.bg_buttons);
+        button.setMinimumWidth(o_2.c);
+        return button;
+    }
+
+    public final void setCheckedValues(String values) {
+        // Boxes whose text exactly equals one of the ';'-separated values are checked, and all
+        // others are cleared. For example, "A;C" checks A and C. values must not be null.
+        String[] checked = values.split(";");
+        if (checkGroup != null) {
+            for (int idx = 0; idx < checkGroup.getChildCount(); idx++) {
+                CheckBox cb = (CheckBox) checkGroup.getChildAt(idx);
+                boolean isChecked = false; String label = cb.getText().toString();
+                for (int a = 0; a < checked.length; a++)
+                    if (checked[a].equals(label)) { isChecked = true; break; }
+                cb.setChecked(isChecked);
+                cb.setTypeface(isChecked ? AppContext.boldFont : AppContext.regularFont);
+                cb.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            }
+        }
+
+    }
+
+    /**
+     * Only types 1–5 react. Switch, caption and type-7 rows are left unchanged.
+     */
+    public final void setValue(String value) {
+        if (activity == null) activity = host.getActivity();
+        if (type == 1 || type == 2 || type == 3) {
+            if (editor != null)
+                editor.setText(value);
+        } else if (type == 4) {
+            if (radioGroup != null)
+              for (int idx = 0; idx < radioGroup.getChildCount(); idx++) {
+                RadioButton rb = (RadioButton) radioGroup.getChildAt(idx);
+                String label = rb.getText().toString();
+
+                rb.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                // Only an exact text match is checked. With no match, every button ends up
+                // unchecked.
+                if (value.equals(label))
+                    { rb.setChecked(true); rb.setTypeface(AppContext.boldFont); }
+                else { rb.setChecked(false); rb.setTypeface(AppContext.regularFont); }
+            }
+        } else if (type == 5) {
+            if (checkGroup != null)
+                setCheckedValues(value);
+        }
+    }
+}

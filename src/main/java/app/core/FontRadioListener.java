@@ -1,0 +1,38 @@
+package app.core;
+
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+public final class FontRadioListener implements RadioGroup.OnCheckedChangeListener {
+    public final OptionsPanel owner;
+
+    public FontRadioListener(OptionsPanel self) {
+        this.owner = self;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        int selectedId = -1;
+        try {
+            selectedId = this.owner.radioGroup.getCheckedRadioButtonId();
+        } catch (Exception e) {
+            AppGlobals.showMessage(e.getMessage());
+        }
+        if (selectedId == -1)
+            return;
+        RadioButton radio;
+        radio = this.owner.radioGroup.findViewById(selectedId);
+        this.owner.item.subtitle = radio.getText().toString();
+        int i = 0;
+        while (i < group.getChildCount()) {
+            ((RadioButton) group.getChildAt(i)).setTypeface(AppGlobals.fontNormal);
+            radio.setTextSize(0, this.owner.textSize);
+            i += 1;
+        }
+        radio.setTypeface(AppGlobals.fontBold);
+        if (this.owner.host != null) {
+            this.owner.host.setPreviewEnabled(this.owner.item.title.equals("docname"));
+            FormHost.refresher.refresh();
+        }
+    }
+}

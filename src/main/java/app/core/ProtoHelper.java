@@ -1,0 +1,39 @@
+package app.core;
+
+import com.explorestack.protobuf.DescriptorProtos;
+
+import io.sentry.p0_2;
+import io.sentry.z_2;
+
+import java.io.IOException;
+import java.util.Map;
+
+public final class ProtoHelper {
+    public static Object getMessageType(int index) {
+        return DescriptorProtos.getDescriptor().getMessageTypes().get(index);
+    }
+
+    // mixed concatenation
+    public static String concatMixed(String s1, int i, String s2, int i2) {
+        StringBuilder local = new StringBuilder(s1);
+        local.append(i);
+        local.append(s2);
+        local.append(i2);
+        return local.toString();
+    }
+
+    public static String concatStrings(String s1, String s2, String s3, String s4) { // similar to the above
+        return s1 + s2 + s3 + s4;
+    }
+
+    // writes the map value stored under the key as a named field
+    public static void writeMapEntry(Map map, String key, p0_2 messageBuilder,
+                                     String fieldName, z_2 value)
+            throws IOException {
+        Object o = map.get(key);
+        messageBuilder.C(fieldName);
+        messageBuilder.H(value, o);
+    }
+
+
+}

@@ -1,0 +1,380 @@
+package app.core;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.View;
+
+import app.invoice.PartyRecord;
+import app.invoice.RecordListDialog;
+import app.invoice.TablesDbHelper;
+import app.invoice2.Models;
+import app.menu.MenuDialog;
+import app.viewer.ViewerDialog;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Click handler bound to one FieldView. It routes the tap by the row's level to a menu, a record
+ * list, a viewer, a date picker or an image chooser. Levels other than 1, 7, 2, 3 and 9 do nothing
+ * beyond updating selectedIndex.
+ */
+public final class RowActionListener implements View.OnClickListener {
+
+    public final FieldView field;
+
+    public RowActionListener(FieldView field) {
+        this.field = field;
+    }
+
+    // Dispatches the row's action depending on the field's type
+    @Override
+    public final void onClick(View v) {
+        // The host and the row item are read from the field at click time, not at construction.
+        FormHost host = field.host;
+        Models.MessageRecord m = field.item;
+        // This is set before any branch, so selectedIndex follows the tapped row even for a level
+        // that opens nothing.
+        host.selectedIndex = m.index;
+        // 1: menu, 7: record, 2: viewer, 3: date, 9: image
+        if (m.level == 1)
+            new MenuDialog(host, host.getActivity(), host.fields.get(m.index).editor,
+                    m.title, m.body).show();
+        else if (m.level == 7) {
+            DocumentData d = AppContext.getDocumentData();
+            // Table names other than person, corp, goods and services leave partyRecord at its
+            // defaults, and the dialog still opens.
+            String tableName = AppContext.getTableName(m.title);
+            PartyRecord partyRecord = new PartyRecord();
+
+            if (tableName.equals("person")) {
+                // The prefix is everything before the first '.', e.g. "buyer.phone" gives "buyer".
+                // A title without a '.' makes indexOf return -1 and substring throw, so level 7
+                // titles must contain a dot.
+                String prefix = m.title.substring(0, m.title.indexOf((int) '.'));
+                // Only the first entry on the current page with the same title is used. If none
+                // matches, partyRecord keeps its defaults and the dialog still opens.
+                for (int i = 0; i < host.pages[host.page].length; i++)
+                    if (host.pages[host.page][i].title.equals(m.title)) {
+                        // The record id comes from the page entry's lastAccess, not from m. The
+                        // subtitle is resolved through the host.
+                        partyRecord.id = host.pages[host.page][i].lastAccess;
+                        partyRecord.subtitle = host.resolve(host.pages[host.page][i].subtitle);
+                        partyRecord.firstName = FormKeys.buildKey(prefix, ".first_name", host);
+                        partyRecord.lastName = FormKeys.buildKey(prefix, ".last_name", host);
+                        String title = "", position = "", street = "", address2 = "", city = "",
+                                email = "", state = "", country = "", zip = "", taxId = "",
+                                vatId = "", account = "", bank = "", bankRouting = "", bankSwift = "",
+                                reserve1 = "", reserve2 = "", phone = "", website = "";
+                        // An id of 0 skips the table entirely, so every field falls back to the
+                        // form value or to "".
+                        if (partyRecord.id != 0) {
+                            SQLiteDatabase db = new TablesDbHelper(host.getContext()).getWritableDatabase();
+                            List<PartyRecord> list = new ArrayList<>();
+                            // The whole table is read without a filter and scanned row by row. The
+                            // scan stops at the first row whose id matches.
+                            Cursor c = db.query(tableName, null, null, null, null, null, null);
+                            c.moveToFirst();
+                            while (true) {
+                                // The first column is compared as the row id. The stored id is
+                                // narrowed to int first, so an id outside the int range only
+                                // matches a row whose first column equals the truncated value.
+                                if (c.getInt(0) == (int) partyRecord.id) {
+                                    // Columns are read in order; once one fails, it and all later ones stay empty
+                                    try {
+                                        // Values are assigned in this order, so a failure at
+                                        // tax_id keeps the address and contact values already
+                                        // read.
+                                        title = c.getString(c.getColumnIndex("title"));
+                                        position = c.getString(c.getColumnIndex("position"));
+                                        street = c.getString(c.getColumnIndex("street"));
+                                        address2 = c.getString(c.getColumnIndex("address2"));
+                                        city = c.getString(c.getColumnIndex("city"));
+                                        state = c.getString(c.getColumnIndex("state"));
+                                        country = c.getString(c.getColumnIndex("country"));
+                                        zip = c.getString(c.getColumnIndex("zip"));
+                                        phone = c.getString(c.getColumnIndex("phone"));
+                                        email = c.getString(c.getColumnIndex("email"));
+                                        website = c.getString(c.getColumnIndex("website"));
+                                        taxId = c.getString(c.getColumnIndex("tax_id"));
+                                        vatId = c.getString(c.getColumnIndex("vat_id"));
+                                        account = c.getString(c.getColumnIndex("account_number"));
+                                        bank = c.getString(c.getColumnIndex("bank"));
+                                        bankRouting = c.getString(c.getColumnIndex("bank_routing"));
+                                        bankSwift = c.getString(c.getColumnIndex("bank_swift"));
+                                        reserve1 = c.getString(c.getColumnIndex("reserve1"));
+                                        reserve2 = c.getString(c.getColumnIndex("reserve2"));
+                                    } catch (Exception e) {
+                                    }
+                                    break;
+                                } else {
+                                    // Reaching the last row without a match ends the scan with
+                                    // every field empty. These assignments repeat the initial
+                                    // values.
+                                    if (c.isLast()) {
+                                        title = "";
+                                        position = "";
+                                        street = "";
+                                        address2 = "";
+                                        city = "";
+                                        state = "";
+                                        country = "";
+                                        zip = "";
+                                        phone = "";
+                                        email = "";
+                                        website = "";
+                                        taxId = "";
+                                        vatId = "";
+                                        account = "";
+                                        bank = "";
+                                        bankRouting = "";
+                                        bankSwift = "";
+                                        reserve1 = "";
+                                        reserve2 = "";
+                                        break;
+                                    } else {
+                                        c.moveToNext();
+                                    }
+                                }
+                            }
+                            c.close();
+                        }
+                        // Each field takes the form value from FormKeys.buildKey when n_2.e
+                        // returns true for this prefix, suffix and document data d. Otherwise it
+                        // takes the value read from the table row, or "" when no row was read.
+                        partyRecord.title = androidx.emoji2.text.n_2.e(prefix, ".title", d)
+                                ? FormKeys.buildKey(prefix, ".title", host) : title;
+                        partyRecord.position = androidx.emoji2.text.n_2.e(prefix, ".position", d)
+                                ? FormKeys.buildKey(prefix, ".position", host) : position;
+                        partyRecord.street = androidx.emoji2.text.n_2.e(prefix, ".street", d)
+                                ? FormKeys.buildKey(prefix, ".street", host) : street;
+                        partyRecord.address2 = androidx.emoji2.text.n_2.e(prefix, ".address2", d)
+                                ? FormKeys.buildKey(prefix, ".address2", host) : address2;
+                        partyRecord.city = androidx.emoji2.text.n_2.e(prefix, ".city", d)
+                                ? FormKeys.buildKey(prefix, ".city", host) : city;
+                        partyRecord.state = androidx.emoji2.text.n_2.e(prefix, ".state", d)
+                                ? FormKeys.buildKey(prefix, ".state", host) : state;
+                        partyRecord.country = androidx.emoji2.text.n_2.e(prefix, ".country", d)
+                                ? FormKeys.buildKey(prefix, ".country", host) : country;
+                        partyRecord.zip = androidx.emoji2.text.n_2.e(prefix, ".zip", d)
+                                ? FormKeys.buildKey(prefix, ".zip", host) : zip;
+                        partyRecord.phone = androidx.emoji2.text.n_2.e(prefix, ".phone", d)
+                                ? FormKeys.buildKey(prefix, ".phone", host) : phone;
+                        partyRecord.email = androidx.emoji2.text.n_2.e(prefix, ".email", d)
+                                ? FormKeys.buildKey(prefix, ".email", host) : email;
+                        partyRecord.website = androidx.emoji2.text.n_2.e(prefix, ".website", d)
+                                ? FormKeys.buildKey(prefix, ".website", host) : website;
+                        partyRecord.taxId = androidx.emoji2.text.n_2.e(prefix, ".tax_id", d)
+                                ? FormKeys.buildKey(prefix, ".tax_id", host) : taxId;
+                        partyRecord.vatId = androidx.emoji2.text.n_2.e(prefix, ".vat_id", d)
+                                ? FormKeys.buildKey(prefix, ".vat_id", host) : vatId;
+                        partyRecord.accountNumber = androidx.emoji2.text.n_2.e(prefix, ".account_number", d)
+                                ? FormKeys.buildKey(prefix, ".account_number", host) : account;
+                        partyRecord.bank = androidx.emoji2.text.n_2.e(prefix, ".bank", d)
+                                ? FormKeys.buildKey(prefix, ".bank", host) : bank;
+                        partyRecord.bankRouting = androidx.emoji2.text.n_2.e(prefix, ".bank_routing", d)
+                                ? FormKeys.buildKey(prefix, ".bank_routing", host) : bankRouting;
+                        partyRecord.bankSwift = androidx.emoji2.text.n_2.e(prefix, ".bank_swift", d)
+                                ? FormKeys.buildKey(prefix, ".bank_swift", host) : bankSwift;
+                        partyRecord.reserve1 = androidx.emoji2.text.n_2.e(prefix, ".reserve1", d)
+                                ? FormKeys.buildKey(prefix, ".reserve1", host) : reserve1;
+                        partyRecord.reserve2 = androidx.emoji2.text.n_2.e(prefix, ".reserve2", d)
+                                ? FormKeys.buildKey(prefix, ".reserve2", host) : reserve2;
+                        break;
+                    }
+            } else if (tableName.equals("corp")) {
+                // Same prefix rule as for person: the text before the first '.', and a title
+                // without one throws.
+                String prefix = m.title.substring(0, m.title.indexOf((int) '.'));
+                // Only the first entry on the current page with a matching title fills
+                // partyRecord.
+                for (int i = 0; i < host.pages[host.page].length; i++)
+                    if (host.pages[host.page][i].title.equals(m.title)) {
+                        // The corp record takes its id and subtitle from the matching page entry,
+                        // the same way as person.
+                        partyRecord.id = host.pages[host.page][i].lastAccess;
+                        partyRecord.subtitle = host.resolve(host.pages[host.page][i].subtitle);
+                        partyRecord.name = FormKeys.buildKey(prefix, ".name", host);
+                        String street = "", address2 = "", city = "",
+                                email = "", state = "", country = "", zip = "", taxId = "",
+                                vatId = "", account = "", bank = "", bankRouting = "", bankSwift = "",
+                                reserve1 = "", reserve2 = "", phone = "", department = "", website = "";
+                        // An id of 0 skips the table, leaving only form values or "".
+                        if (partyRecord.id != 0) {
+                            SQLiteDatabase db = new TablesDbHelper(host.getContext()).getWritableDatabase();
+                            List<PartyRecord> list = new ArrayList<>();
+                            Cursor c = db.query(tableName, null, null, null, null, null, null);
+                            c.moveToFirst();
+                            while (true) {
+                                if (c.getInt(0) == (int) partyRecord.id) {
+                                    // Columns are read in order; once one fails, it and all later ones stay empty
+                                    try {
+                                        street = c.getString(c.getColumnIndex("street"));
+                                        address2 = c.getString(c.getColumnIndex("address2"));
+                                        city = c.getString(c.getColumnIndex("city"));
+                                        state = c.getString(c.getColumnIndex("state"));
+                                        country = c.getString(c.getColumnIndex("country"));
+                                        zip = c.getString(c.getColumnIndex("zip"));
+                                        phone = c.getString(c.getColumnIndex("phone"));
+                                        email = c.getString(c.getColumnIndex("email"));
+                                        website = c.getString(c.getColumnIndex("website"));
+                                        department = c.getString(c.getColumnIndex("department"));
+                                        taxId = c.getString(c.getColumnIndex("tax_id"));
+                                        vatId = c.getString(c.getColumnIndex("vat_id"));
+                                        account = c.getString(c.getColumnIndex("account_number"));
+                                        bank = c.getString(c.getColumnIndex("bank"));
+                                        bankRouting = c.getString(c.getColumnIndex("bank_routing"));
+                                        bankSwift = c.getString(c.getColumnIndex("bank_swift"));
+                                        reserve1 = c.getString(c.getColumnIndex("reserve1"));
+                                        reserve2 = c.getString(c.getColumnIndex("reserve2"));
+                                    } catch (Exception e) {
+                                    }
+                                    break;
+                                } else {
+                                    // No matching row before the last one leaves every field
+                                    // empty.
+                                    if (c.isLast()) {
+                                        street = "";
+                                        address2 = "";
+                                        city = "";
+                                        state = "";
+                                        country = "";
+                                        zip = "";
+                                        phone = "";
+                                        email = "";
+                                        website = "";
+                                        department = "";
+                                        taxId = "";
+                                        vatId = "";
+                                        account = "";
+                                        bank = "";
+                                        bankRouting = "";
+                                        bankSwift = "";
+                                        reserve1 = "";
+                                        reserve2 = "";
+                                        break;
+                                    } else {
+                                        c.moveToNext();
+                                    }
+                                }
+                            }
+                            c.close();
+                        }
+                        // Each field takes the form value when n_2.e returns true for this prefix
+                        // and suffix. Otherwise it takes the table value, or "" when no row was
+                        // read.
+                        partyRecord.street = androidx.emoji2.text.n_2.e(prefix, ".street", d)
+                                ? FormKeys.buildKey(prefix, ".street", host) : street;
+                        partyRecord.address2 = androidx.emoji2.text.n_2.e(prefix, ".address2", d)
+                                ? FormKeys.buildKey(prefix, ".address2", host) : address2;
+                        partyRecord.city = androidx.emoji2.text.n_2.e(prefix, ".city", d)
+                                ? FormKeys.buildKey(prefix, ".city", host) : city;
+                        partyRecord.state = androidx.emoji2.text.n_2.e(prefix, ".state", d)
+                                ? FormKeys.buildKey(prefix, ".state", host) : state;
+                        partyRecord.country = androidx.emoji2.text.n_2.e(prefix, ".country", d)
+                                ? FormKeys.buildKey(prefix, ".country", host) : country;
+                        partyRecord.zip = androidx.emoji2.text.n_2.e(prefix, ".zip", d)
+                                ? FormKeys.buildKey(prefix, ".zip", host) : zip;
+                        partyRecord.phone = androidx.emoji2.text.n_2.e(prefix, ".phone", d)
+                                ? FormKeys.buildKey(prefix, ".phone", host) : phone;
+                        partyRecord.email = androidx.emoji2.text.n_2.e(prefix, ".email", d)
+                                ? FormKeys.buildKey(prefix, ".email", host) : email;
+                        partyRecord.website = androidx.emoji2.text.n_2.e(prefix, ".website", d)
+                                ? FormKeys.buildKey(prefix, ".website", host) : website;
+                        partyRecord.department = androidx.emoji2.text.n_2.e(prefix, ".department", d)
+                                ? FormKeys.buildKey(prefix, ".department", host) : department;
+                        partyRecord.taxId = androidx.emoji2.text.n_2.e(prefix, ".tax_id", d)
+                                ? FormKeys.buildKey(prefix, ".tax_id", host) : taxId;
+                        partyRecord.vatId = androidx.emoji2.text.n_2.e(prefix, ".vat_id", d)
+                                ? FormKeys.buildKey(prefix, ".vat_id", host) : vatId;
+                        partyRecord.accountNumber = androidx.emoji2.text.n_2.e(prefix, ".account_number", d)
+                                ? FormKeys.buildKey(prefix, ".account_number", host) : account;
+                        partyRecord.bank = androidx.emoji2.text.n_2.e(prefix, ".bank", d)
+                                ? FormKeys.buildKey(prefix, ".bank", host) : bank;
+                        partyRecord.bankRouting = androidx.emoji2.text.n_2.e(prefix, ".bank_routing", d)
+                                ? FormKeys.buildKey(prefix, ".bank_routing", host) : bankRouting;
+                        partyRecord.bankSwift = androidx.emoji2.text.n_2.e(prefix, ".bank_swift", d)
+                                ? FormKeys.buildKey(prefix, ".bank_swift", host) : bankSwift;
+                        partyRecord.reserve1 = androidx.emoji2.text.n_2.e(prefix, ".reserve1", d)
+                                ? FormKeys.buildKey(prefix, ".reserve1", host) : reserve1;
+                        partyRecord.reserve2 = androidx.emoji2.text.n_2.e(prefix, ".reserve2", d)
+                                ? FormKeys.buildKey(prefix, ".reserve2", host) : reserve2;
+                        break;
+                    }
+            } else if (tableName.equals("goods")) {
+                String prefix = m.title.substring(0, m.title.indexOf((int) '.'));
+                // Goods read no table. Every field comes from the form keys under the prefix, and
+                // reserve1 and reserve2 are taken from the form unconditionally.
+                for (int i = 0; i < host.pages[host.page].length; i++)
+                    if (host.pages[host.page][i].title.equals(m.title)) {
+                        partyRecord.id = host.pages[host.page][i].lastAccess;
+                        partyRecord.subtitle = host.resolve(host.pages[host.page][i].subtitle);
+                        partyRecord.name = FormKeys.buildKey(prefix, ".name", host);
+                        partyRecord.invNo = FormKeys.buildKey(prefix, ".inv_no", host);
+                        partyRecord.taxable = FormKeys.buildKey(prefix, ".taxable", host);
+                        partyRecord.price = FormKeys.buildKey(prefix, ".price", host);
+                        partyRecord.measure = FormKeys.buildKey(prefix, ".measure", host);
+                        partyRecord.qty = FormKeys.buildKey(prefix, ".qty", host);
+                        partyRecord.reserve1 = FormKeys.buildKey(prefix, ".reserve1", host);
+                        partyRecord.reserve2 = FormKeys.buildKey(prefix, ".reserve2", host);
+                        break;
+                    }
+            } else if (tableName.equals("services")) {
+                String prefix = m.title.substring(0, m.title.indexOf((int) '.'));
+                // Services are filled exactly like goods: all from form keys, with no table read
+                // and no n_2.e check.
+                for (int i = 0; i < host.pages[host.page].length; i++)
+                    if (host.pages[host.page][i].title.equals(m.title)) {
+                        partyRecord.id = host.pages[host.page][i].lastAccess;
+                        partyRecord.subtitle = host.resolve(host.pages[host.page][i].subtitle);
+                        partyRecord.name = FormKeys.buildKey(prefix, ".name", host);
+                        partyRecord.invNo = FormKeys.buildKey(prefix, ".inv_no", host);
+                        partyRecord.taxable = FormKeys.buildKey(prefix, ".taxable", host);
+                        partyRecord.price = FormKeys.buildKey(prefix, ".price", host);
+                        partyRecord.measure = FormKeys.buildKey(prefix, ".measure", host);
+                        partyRecord.qty = FormKeys.buildKey(prefix, ".qty", host);
+                        partyRecord.reserve1 = FormKeys.buildKey(prefix, ".reserve1", host);
+                        partyRecord.reserve2 = FormKeys.buildKey(prefix, ".reserve2", host);
+                        break;
+                    }
+            }
+            // The editor is shown only when the subtitle, trimmed before and after resolving, is
+            // not blank.
+            if (!host.resolve(m.subtitle.trim()).trim().isEmpty())
+                host.showEditor(m.index, m.title, false);
+            // The last argument is true only when this row's lastAccess is 0.
+            new RecordListDialog(host.getActivity(), field.host, m,
+                    partyRecord, m.lastAccess == 0).show();
+        } else if (m.level == 2) {
+            ViewerDialog viewerDialog = new ViewerDialog(host.getActivity(), host);
+            // m.index must be a valid position in host.fields, or get throws before the viewer
+            // opens.
+            viewerDialog.helper.setViewWhereClickHappen(host.fields.get(m.index).editor);
+            viewerDialog.show();
+        } else if (m.level == 3) {
+            // A row with no stored date opens the picker on the current date.
+            Date date = m.createdAt == null ? new Date() : m.createdAt;
+            int requestCode = DatePickerFragment.REQUEST_CODE;
+            Bundle arguments = new Bundle();
+            arguments.putSerializable("date", date);
+            DatePickerFragment dialog = new DatePickerFragment();
+            dialog.setArguments(arguments);
+            // The picked date returns to the host as its target fragment, with request code 0.
+            dialog.setTargetFragment(host, 0);
+            dialog.show(host.getFragmentManager(), "DialogDate");
+        } else if (m.level == 9) {
+            Intent galleryIntent = new Intent("android.provider.action.REVIEW");
+            galleryIntent.setType("image/*");
+            galleryIntent.addCategory(Intent.CATEGORY_OPENABLE);
+            galleryIntent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
+            // This replaces the action passed to the constructor, so the chooser lists
+            // ACTION_GET_CONTENT handlers only.
+            galleryIntent.setAction(Intent.ACTION_GET_CONTENT);
+            // The chosen image is delivered to the host's onActivityResult with request code 3.
+            host.startActivityForResult(Intent.createChooser(galleryIntent, "Select a file"), 3);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import android.widget.CompoundButton;
+
+public final class StateSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final OptionsPanel owner;
+
+    public StateSwitchListener(OptionsPanel self) {
+        this.owner = self;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        if (isChecked) {
+            this.owner.item.subtitle = "on";
+        } else {
+            this.owner.item.subtitle = "";
+        }
+        this.owner.host.setPreviewEnabled(false);
+        FormHost.refresher.refresh();
+    }
+}

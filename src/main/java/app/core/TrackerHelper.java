@@ -1,0 +1,45 @@
+package app.core;
+
+import com.appodeal.ads.r5_2;
+import com.explorestack.protobuf.adcom.AdcomProto;
+
+public final class TrackerHelper implements com.appodeal.ads.segments.f_2, com.criteo.publisher.s_2.a_2 {
+    public static String typeName(int code) {
+        if (code == 1) {
+            return "EXCEPTION";
+        } else if (code == 2) {
+            return "LOG";
+        } else {
+            throw null;
+        }
+    }
+
+    public static StringBuilder buildString(String var0, String var1, String var2, String var3, String var4) {
+        StringBuilder sb = new StringBuilder(var0);
+        sb.append(var1);
+        sb.append(var2);
+        sb.append(var3);
+        sb.append(var4);
+        return sb;
+    }
+
+    @Override
+    public Object a() {
+        return new com.criteo.publisher.logging.i_2();
+    }
+
+    public static Object getEnumValue(int index) {
+        return AdcomProto.getDescriptor().getEnumTypes().get(index);
+    }
+
+    public static boolean getBooleanAndLog(c8.b_2.a_2 b, int index, String msg) {
+        Boolean result = b.c(index);
+        r6.k_2.e(result, msg);
+        return result;
+    }
+
+    @Override
+    public boolean a(com.appodeal.ads.segments.k_2 segment, Object o) {
+        return r5_2.g(segment, o) || r5_2.i(segment, o);
+    }
+}
