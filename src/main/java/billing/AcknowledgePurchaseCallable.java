@@ -43,7 +43,7 @@ public final class AcknowledgePurchaseCallable implements Callable {
             // listener gets BillingResponseCode.k.
             zzb.zzp("BillingClient", "Error acknowledge purchase!", e);
             result = BillingResponseCode.k;
-            ((PurchaseResultListener) listener).a(result);
+            ((PurchaseResultListener) listener).onPurchaseResult(result);
             return null;
         }
 
@@ -53,7 +53,7 @@ public final class AcknowledgePurchaseCallable implements Callable {
         builder.a = responseCode;
         builder.b = debugMessage;
         result = builder.a();
-        ((PurchaseResultListener) listener).a(result);
+        ((PurchaseResultListener) listener).onPurchaseResult(result);
         return null;
     }
 }

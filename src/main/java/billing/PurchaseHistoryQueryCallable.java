@@ -21,9 +21,9 @@ public final class PurchaseHistoryQueryCallable implements Callable {
 
     public final BillingClientImpl client;
     public final String itemType;
-    public final PurchaseHistoryListener listener;
+    public final PurchaseHistoryCallback listener;
 
-    public PurchaseHistoryQueryCallable(BillingClientImpl client, PurchaseHistoryListener listener) {
+    public PurchaseHistoryQueryCallable(BillingClientImpl client, PurchaseHistoryCallback listener) {
         this.client = client;
         // The item type is always "inapp". The constructor takes no type.
         this.itemType = "inapp";
@@ -77,8 +77,8 @@ public final class PurchaseHistoryQueryCallable implements Callable {
                 int billingResponse = zzb.zzb(result, "BillingClient");
                 String billingResponseDebug = zzb.zzk(result, "BillingClient");
                 BillingResult responseResult = new BillingResult();
-                responseResult.a = billingResponse;
-                responseResult.b = billingResponseDebug;
+                responseResult.responseCode = billingResponse;
+                responseResult.debugMessage = billingResponseDebug;
                 if (billingResponse != 0) {
                     zzb.zzo("BillingClient", String.format(
                             "%s failed. Response code: %s", "getPurchaseHistory()", Integer.valueOf(billingResponse)));
@@ -169,7 +169,7 @@ public final class PurchaseHistoryQueryCallable implements Callable {
             }
         }
 
-        listener.a(pair.b, pair.a);
+        listener.onPurchaseHistory(pair.b, pair.a);
         return null;
     }
 }

@@ -16,6 +16,6 @@ public final class ResultNotifierRunnable implements Runnable {
     @Override
     public final void run() {
         BillingResult result = BillingResponseCode.l;
-        ((PurchaseResultListener) listener).a(result);
+        ((PurchaseResultListener) listener).onPurchaseResult(result);
     }
 }

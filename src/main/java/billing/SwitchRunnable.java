@@ -1,7 +1,5 @@
 package billing;
 
-import app.core.SkuDetailsHandler;
-
 /**
  * Switch runnable. The type selects the case.
  */
@@ -30,7 +28,7 @@ public final class SwitchRunnable implements Runnable {
                 break;
             default:
                 SkuDetailsCallback callback = (SkuDetailsCallback) target;
-                ((SkuDetailsHandler) callback).a(BillingResponseCode.l, null);
+                callback.onSkuDetails(BillingResponseCode.l, null);
                 break;
         }
     }

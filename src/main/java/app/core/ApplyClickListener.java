@@ -3,9 +3,9 @@ package app.core;
 import android.view.View;
 
 public final class ApplyClickListener implements View.OnClickListener {
-    public final OptionsPanel owner;
+    public final FieldView owner;
 
-    public ApplyClickListener(OptionsPanel self) {
+    public ApplyClickListener(FieldView self) {
         this.owner = self;
     }
 

@@ -7,18 +7,18 @@ import android.widget.CompoundButton;
 import app.invoice2.Models;
 
 public final class CheckBoxListener implements CompoundButton.OnCheckedChangeListener {
-    public final OptionsPanel owner;
+    public final FieldView owner;
 
-    public CheckBoxListener(OptionsPanel self) {
+    public CheckBoxListener(FieldView self) {
         this.owner = self;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            button.setTypeface(AppGlobals.fontBold);
+            button.setTypeface(AppContext.boldFont);
         } else {
-            button.setTypeface(AppGlobals.fontNormal);
+            button.setTypeface(AppContext.regularFont);
         }
 
         ViewGroup cg = this.owner.checkGroup;

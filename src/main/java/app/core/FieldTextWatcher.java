@@ -34,7 +34,7 @@ public final class FieldTextWatcher implements TextWatcher
         String item_record = editor.item.title.substring(0, q) + ".record";
 
         long lastAccess = 0;
-        Models.MessageRecord[][] records = AppContext.dataStore().models.grid;
+        Models.MessageRecord[][] records = AppContext.dataStore().defaults.fieldsBySection;
         Models.MessageRecord record = null;
         for (int x = 0; x < records.length; x++) {
             Models.MessageRecord[] page = records[x];
@@ -52,7 +52,7 @@ public final class FieldTextWatcher implements TextWatcher
         // A key of 0 means no stored row, so there is nothing to compare against. A non-zero key
         // only comes from a match, so record is set.
         if (!_key.equals("0")) {
-            String tableName = AppContext.tableName(editor.item.title);
+            String tableName = AppContext.tableOf(editor.item.title);
             String colName = editor.item.title.substring(q + 1);
             String whereArgs = "_id = ?";
             String[] colArgs = { "_id", colName };
@@ -98,11 +98,11 @@ public final class FieldTextWatcher implements TextWatcher
                 int x0 = -1;
                 // find a field-view index by page#, Index number
                 FormHost host = editor.host;
-                host.records = AppContext.dataStore().models.grid;
+                host.pages = AppContext.dataStore().defaults.fieldsBySection;
                 // channel names another record on the current page. fieldViews must hold one view
                 // per record in the same page order.
-                for (int x1 = 0; x1 < host.records[host.pageIndex].length; x1++) {
-                    Models.MessageRecord key = host.records[host.pageIndex][x1];
+                for (int x1 = 0; x1 < host.pages[host.currentPage].length; x1++) {
+                    Models.MessageRecord key = host.pages[host.currentPage][x1];
                     if (key.title.equals(editor.item.channel)) {
                         x0 = x1; break;
                     }
@@ -110,10 +110,10 @@ public final class FieldTextWatcher implements TextWatcher
                 if (x0 == -1) return;
                 // The linked field must be a type-7 row, since only those have an input.
                 if (host.fieldViews.get(x0).input == null) return;
-                String text = host.resolveText(host.records[host.pageIndex][x0].subtitle);
+                String text = host.resolve(host.pages[host.currentPage][x0].subtitle);
                 text = text.trim();
 
-                AppContext.applyLabelStyle(host.records[host.pageIndex][x0].lastAccess == 0, false,
+                AppContext.applyLabelStyle(host.pages[host.currentPage][x0].lastAccess == 0, false,
                         host.fieldViews.get(x0).label);
                 host.fieldViews.get(x0).input.setText(text);
             }

@@ -281,7 +281,7 @@ public final class FieldView
             } else if (type == 7) {
                 prepareLabel();
                 if (activity == null) activity = owner.getActivity();
-                String lines = owner.resolveText(record.subtitle);
+                String lines = owner.resolve(record.subtitle);
 
                 clearButton = createButton(687211);
                 actionButton = createButton(687212);
@@ -436,7 +436,7 @@ public final class FieldView
             params.rightMargin = o_2.i;
             button.setContentDescription("List");
 
-            button.setOnClickListener(new ToolClickListener(this));
+            button.setOnClickListener(new RowActionListener(this));
         }
         else if (id == 687213) {
             button.setImageResource(R.drawable.ic_filter_1_black_24dp);
@@ -444,7 +444,7 @@ public final class FieldView
             params.rightMargin = o_2.i;
             button.setContentDescription("Calculator");
 
-            button.setOnClickListener(new ToolClickListener(this));
+            button.setOnClickListener(new RowActionListener(this));
         }
         else if (id == 687214) {
             button.setImageResource(R.drawable.ic_today_black_24dp);
@@ -452,7 +452,7 @@ public final class FieldView
             params.rightMargin = o_2.i;
             button.setContentDescription("Calendar");
 
-            button.setOnClickListener(new ToolClickListener(this));
+            button.setOnClickListener(new RowActionListener(this));
         }
         else if (id == 687215) {
             button.setImageResource(R.drawable.ic_crop_original_black_24dp);
@@ -460,7 +460,7 @@ public final class FieldView
             params.rightMargin = o_2.i;
             button.setContentDescription("Image");
 
-            button.setOnClickListener(new ToolClickListener(this));
+            button.setOnClickListener(new RowActionListener(this));
         }
 
         // Every button, known id or not, gets the same top and bottom margin.

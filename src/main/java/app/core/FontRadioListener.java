@@ -4,9 +4,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 public final class FontRadioListener implements RadioGroup.OnCheckedChangeListener {
-    public final OptionsPanel owner;
+    public final FieldView owner;
 
-    public FontRadioListener(OptionsPanel self) {
+    public FontRadioListener(FieldView self) {
         this.owner = self;
     }
 
@@ -16,7 +16,7 @@ public final class FontRadioListener implements RadioGroup.OnCheckedChangeListen
         try {
             selectedId = this.owner.radioGroup.getCheckedRadioButtonId();
         } catch (Exception e) {
-            AppGlobals.showMessage(e.getMessage());
+            AppContext.showMessage(e.getMessage());
         }
         if (selectedId == -1)
             return;
@@ -25,11 +25,11 @@ public final class FontRadioListener implements RadioGroup.OnCheckedChangeListen
         this.owner.item.subtitle = radio.getText().toString();
         int i = 0;
         while (i < group.getChildCount()) {
-            ((RadioButton) group.getChildAt(i)).setTypeface(AppGlobals.fontNormal);
+            ((RadioButton) group.getChildAt(i)).setTypeface(AppContext.regularFont);
             radio.setTextSize(0, this.owner.textSize);
             i += 1;
         }
-        radio.setTypeface(AppGlobals.fontBold);
+        radio.setTypeface(AppContext.boldFont);
         if (this.owner.host != null) {
             this.owner.host.setPreviewEnabled(this.owner.item.title.equals("docname"));
             FormHost.refresher.refresh();

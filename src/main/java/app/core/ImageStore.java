@@ -55,7 +55,7 @@ public final class ImageStore {
         // save the image chosen by the user
         String keySuffix = (this.type==1)? "chosenSignature" : "chosenLogo";
         if (uri != null) {
-            String picturePath = AppGlobals.getPathFromUri(this.activity, uri);
+            String picturePath = AppContext.getPathFromUri(this.activity, uri);
             if (picturePath != null && !picturePath.isEmpty()) {
                 int len = picturePath.lastIndexOf('/');
                 if (len != -1 && len+1 < picturePath.length()) {
@@ -67,10 +67,10 @@ public final class ImageStore {
                     ext = picturePath.substring(len);
                 }
                 String fileName = keySuffix+ext;   // new fileName for the chosen logo/signature
-                String newPath = AppGlobals.getStorageDir()+"/"+fileName;     // full path of the copied image
+                String newPath = AppContext.getBasePath()+"/"+fileName;     // full path of the copied image
                 InputStream stream;
                 try {
-                    Context context = AppGlobals.appContext;
+                    Context context = AppContext.appContext;
                     if (context == null)
                         return;
                     stream = context.getContentResolver().openInputStream(uri);
@@ -87,15 +87,15 @@ public final class ImageStore {
                     try {
                         saveBitmap(newPath, bitmap);
                         // set new image name
-                        DocumentData doc = AppGlobals.getDocument();
+                        DocumentData doc = AppContext.dataStore();
                         doc.setValue((this.type==0)? "chosenLogo" : "chosenSignature", fileName);
                         doc.setValue((this.type==0)? "stateLogo" : "stateSignature", "chosen");
                     }catch(IOException e) {
                     }
                 } else
-                    AppGlobals.showMessage("Inappropriate image format");
+                    AppContext.showMessage("Inappropriate image format");
             } else
-                AppGlobals.showMessage("Wrong format of the file");
+                AppContext.showMessage("Wrong format of the file");
         }
         return;
     }
@@ -109,11 +109,11 @@ public final class ImageStore {
             fileName = "cherry.png";
         else if (this.type == 4)
             fileName = "green_grey.png";
-        File f = new File(AppGlobals.getStorageDir() + "/" + fileName);
+        File f = new File(AppContext.getBasePath() + "/" + fileName);
         boolean exists = f.exists();
         // exists is TRUE when the image is already in the storage directory
         if (!exists) {
-            AssetManager assets = AppGlobals.appContext.getAssets();
+            AssetManager assets = AppContext.appContext.getAssets();
             InputStream stream;
             // try to open the image from the assets
             try {
@@ -126,7 +126,7 @@ public final class ImageStore {
                     Bitmap bitmap = BitmapFactory.decodeStream(stream);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-                    f = new File(AppGlobals.getStorageDir() + "/" + fileName);
+                    f = new File(AppContext.getBasePath() + "/" + fileName);
                     if (f.createNewFile()){
                         FileOutputStream fos = new FileOutputStream(f);
                         fos.write(baos.toByteArray());

@@ -40,8 +40,8 @@ public final class InvoiceBuilder {
 
     public InvoiceBuilder(int mode) {
         this.mode = mode;
-        settings = AppContext.getSettings();
-        String style = AppContext.getSettings().getSetting("styleNumber");
+        settings = AppContext.dataStore();
+        String style = AppContext.dataStore().getSetting("styleNumber");
         // An empty setting means style 1. Any other text must be an integer, because parseInt
         // throws NumberFormatException otherwise. The value later indexes both the background
         // image array and the tabs array.

@@ -19,32 +19,32 @@ public final class NavButton extends FormEditText {
         this.direction = direction;
         this.pageState = pageState;
         NavButton.fragment = fragment;
-        DocumentData doc = AppGlobals.getDocument();
-        Models.NamedCode[] codes = doc.models.codes;
+        DocumentData doc = AppContext.dataStore();
+        Models.NamedCode[] codes = doc.defaults.sections;
         if (direction == 1) {
             RelativeLayout.LayoutParams info = new RelativeLayout.LayoutParams(-2, -2);
             info.addRule(21);
             this.setLayoutParams(info);
-            int newIndex = pageState.index;
+            int newIndex = pageState.currentPage;
             if (newIndex == codes.length - 1) {
                 this.setVisibility(View.INVISIBLE);
             } else {
                 String temp = "";
                 boolean varExist = codes[newIndex + 1].label.contains("{"); // label plus a variable
                 if (varExist) {
-                    temp = doc.expandTemplate(codes[newIndex + 1].label);
+                    temp = doc.resolve(codes[newIndex + 1].label);
                 } else {
                     temp = codes[newIndex + 1].label;
                 }
                 this.setPadding(0, 80, 0, 20);
-                this.setTypeface(AppGlobals.fontNavigation);
+                this.setTypeface(AppContext.fontNavigation);
                 this.setText(">>>\n" + temp + "\n");
                 this.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 this.setGravity(Gravity.RIGHT);
             }
 
         }else {
-            int previousIndex = pageState.index;
+            int previousIndex = pageState.currentPage;
             if (previousIndex == 0) {
                 setVisibility(View.INVISIBLE);
             }else{
@@ -52,12 +52,12 @@ public final class NavButton extends FormEditText {
                 String temp = "";
                 boolean varExist = codes[previousIndex-1].label.contains("{"); // label plus a variable
                 if(varExist) {
-                    temp = doc.expandTemplate(codes[previousIndex-1].label);
+                    temp = doc.resolve(codes[previousIndex-1].label);
                 }else{
                     temp = codes[previousIndex-1].label;
                 }
                 this.setPadding(0, 80, 0, 20);
-                this.setTypeface(AppGlobals.fontNavigation);
+                this.setTypeface(AppContext.fontNavigation);
                 this.setText("<<<\n" + temp + "\n");
             }
         }

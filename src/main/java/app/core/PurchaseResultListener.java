@@ -4,10 +4,10 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import billing.BillingResult;
-import billing.PurchaseListener;
+import billing.AcknowledgeListener;
 import com.drarerio.invoice.DocViewActivity;
 
-public final class PurchaseResultListener implements PurchaseListener {
+public final class PurchaseResultListener implements AcknowledgeListener {
     public final DocViewActivity activity;
 
     public PurchaseResultListener(DocViewActivity activity) {

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
 
-import app.invoice.PartyRecord;
+import app.invoice.RecordEntry;
 import app.invoice.RecordListDialog;
 import app.invoice.TablesDbHelper;
 import app.invoice2.Models;
@@ -41,14 +41,14 @@ public final class RowActionListener implements View.OnClickListener {
         host.selectedIndex = m.index;
         // 1: menu, 7: record, 2: viewer, 3: date, 9: image
         if (m.level == 1)
-            new MenuDialog(host, host.getActivity(), host.fields.get(m.index).editor,
+            new MenuDialog(host, host.getActivity(), host.fieldViews.get(m.index).editor,
                     m.title, m.body).show();
         else if (m.level == 7) {
-            DocumentData d = AppContext.getDocumentData();
+            DocumentData d = AppContext.dataStore();
             // Table names other than person, corp, goods and services leave partyRecord at its
             // defaults, and the dialog still opens.
-            String tableName = AppContext.getTableName(m.title);
-            PartyRecord partyRecord = new PartyRecord();
+            String tableName = AppContext.tableOf(m.title);
+            RecordEntry partyRecord = new RecordEntry();
 
             if (tableName.equals("person")) {
                 // The prefix is everything before the first '.', e.g. "buyer.phone" gives "buyer".
@@ -57,14 +57,14 @@ public final class RowActionListener implements View.OnClickListener {
                 String prefix = m.title.substring(0, m.title.indexOf((int) '.'));
                 // Only the first entry on the current page with the same title is used. If none
                 // matches, partyRecord keeps its defaults and the dialog still opens.
-                for (int i = 0; i < host.pages[host.page].length; i++)
-                    if (host.pages[host.page][i].title.equals(m.title)) {
+                for (int i = 0; i < host.pages[host.currentPage].length; i++)
+                    if (host.pages[host.currentPage][i].title.equals(m.title)) {
                         // The record id comes from the page entry's lastAccess, not from m. The
                         // subtitle is resolved through the host.
-                        partyRecord.id = host.pages[host.page][i].lastAccess;
-                        partyRecord.subtitle = host.resolve(host.pages[host.page][i].subtitle);
-                        partyRecord.firstName = FormKeys.buildKey(prefix, ".first_name", host);
-                        partyRecord.lastName = FormKeys.buildKey(prefix, ".last_name", host);
+                        partyRecord.id = host.pages[host.currentPage][i].lastAccess;
+                        partyRecord.caption = host.resolve(host.pages[host.currentPage][i].subtitle);
+                        partyRecord.firstName = CriteoHelper.buildKey(prefix, ".first_name", host);
+                        partyRecord.lastName = CriteoHelper.buildKey(prefix, ".last_name", host);
                         String title = "", position = "", street = "", address2 = "", city = "",
                                 email = "", state = "", country = "", zip = "", taxId = "",
                                 vatId = "", account = "", bank = "", bankRouting = "", bankSwift = "",
@@ -73,7 +73,7 @@ public final class RowActionListener implements View.OnClickListener {
                         // form value or to "".
                         if (partyRecord.id != 0) {
                             SQLiteDatabase db = new TablesDbHelper(host.getContext()).getWritableDatabase();
-                            List<PartyRecord> list = new ArrayList<>();
+                            List<RecordEntry> list = new ArrayList<>();
                             // The whole table is read without a filter and scanned row by row. The
                             // scan stops at the first row whose id matches.
                             Cursor c = db.query(tableName, null, null, null, null, null, null);
@@ -146,43 +146,43 @@ public final class RowActionListener implements View.OnClickListener {
                         // returns true for this prefix, suffix and document data d. Otherwise it
                         // takes the value read from the table row, or "" when no row was read.
                         partyRecord.title = androidx.emoji2.text.n_2.e(prefix, ".title", d)
-                                ? FormKeys.buildKey(prefix, ".title", host) : title;
+                                ? CriteoHelper.buildKey(prefix, ".title", host) : title;
                         partyRecord.position = androidx.emoji2.text.n_2.e(prefix, ".position", d)
-                                ? FormKeys.buildKey(prefix, ".position", host) : position;
+                                ? CriteoHelper.buildKey(prefix, ".position", host) : position;
                         partyRecord.street = androidx.emoji2.text.n_2.e(prefix, ".street", d)
-                                ? FormKeys.buildKey(prefix, ".street", host) : street;
+                                ? CriteoHelper.buildKey(prefix, ".street", host) : street;
                         partyRecord.address2 = androidx.emoji2.text.n_2.e(prefix, ".address2", d)
-                                ? FormKeys.buildKey(prefix, ".address2", host) : address2;
+                                ? CriteoHelper.buildKey(prefix, ".address2", host) : address2;
                         partyRecord.city = androidx.emoji2.text.n_2.e(prefix, ".city", d)
-                                ? FormKeys.buildKey(prefix, ".city", host) : city;
+                                ? CriteoHelper.buildKey(prefix, ".city", host) : city;
                         partyRecord.state = androidx.emoji2.text.n_2.e(prefix, ".state", d)
-                                ? FormKeys.buildKey(prefix, ".state", host) : state;
+                                ? CriteoHelper.buildKey(prefix, ".state", host) : state;
                         partyRecord.country = androidx.emoji2.text.n_2.e(prefix, ".country", d)
-                                ? FormKeys.buildKey(prefix, ".country", host) : country;
+                                ? CriteoHelper.buildKey(prefix, ".country", host) : country;
                         partyRecord.zip = androidx.emoji2.text.n_2.e(prefix, ".zip", d)
-                                ? FormKeys.buildKey(prefix, ".zip", host) : zip;
+                                ? CriteoHelper.buildKey(prefix, ".zip", host) : zip;
                         partyRecord.phone = androidx.emoji2.text.n_2.e(prefix, ".phone", d)
-                                ? FormKeys.buildKey(prefix, ".phone", host) : phone;
+                                ? CriteoHelper.buildKey(prefix, ".phone", host) : phone;
                         partyRecord.email = androidx.emoji2.text.n_2.e(prefix, ".email", d)
-                                ? FormKeys.buildKey(prefix, ".email", host) : email;
+                                ? CriteoHelper.buildKey(prefix, ".email", host) : email;
                         partyRecord.website = androidx.emoji2.text.n_2.e(prefix, ".website", d)
-                                ? FormKeys.buildKey(prefix, ".website", host) : website;
+                                ? CriteoHelper.buildKey(prefix, ".website", host) : website;
                         partyRecord.taxId = androidx.emoji2.text.n_2.e(prefix, ".tax_id", d)
-                                ? FormKeys.buildKey(prefix, ".tax_id", host) : taxId;
+                                ? CriteoHelper.buildKey(prefix, ".tax_id", host) : taxId;
                         partyRecord.vatId = androidx.emoji2.text.n_2.e(prefix, ".vat_id", d)
-                                ? FormKeys.buildKey(prefix, ".vat_id", host) : vatId;
+                                ? CriteoHelper.buildKey(prefix, ".vat_id", host) : vatId;
                         partyRecord.accountNumber = androidx.emoji2.text.n_2.e(prefix, ".account_number", d)
-                                ? FormKeys.buildKey(prefix, ".account_number", host) : account;
+                                ? CriteoHelper.buildKey(prefix, ".account_number", host) : account;
                         partyRecord.bank = androidx.emoji2.text.n_2.e(prefix, ".bank", d)
-                                ? FormKeys.buildKey(prefix, ".bank", host) : bank;
+                                ? CriteoHelper.buildKey(prefix, ".bank", host) : bank;
                         partyRecord.bankRouting = androidx.emoji2.text.n_2.e(prefix, ".bank_routing", d)
-                                ? FormKeys.buildKey(prefix, ".bank_routing", host) : bankRouting;
+                                ? CriteoHelper.buildKey(prefix, ".bank_routing", host) : bankRouting;
                         partyRecord.bankSwift = androidx.emoji2.text.n_2.e(prefix, ".bank_swift", d)
-                                ? FormKeys.buildKey(prefix, ".bank_swift", host) : bankSwift;
+                                ? CriteoHelper.buildKey(prefix, ".bank_swift", host) : bankSwift;
                         partyRecord.reserve1 = androidx.emoji2.text.n_2.e(prefix, ".reserve1", d)
-                                ? FormKeys.buildKey(prefix, ".reserve1", host) : reserve1;
+                                ? CriteoHelper.buildKey(prefix, ".reserve1", host) : reserve1;
                         partyRecord.reserve2 = androidx.emoji2.text.n_2.e(prefix, ".reserve2", d)
-                                ? FormKeys.buildKey(prefix, ".reserve2", host) : reserve2;
+                                ? CriteoHelper.buildKey(prefix, ".reserve2", host) : reserve2;
                         break;
                     }
             } else if (tableName.equals("corp")) {
@@ -191,13 +191,13 @@ public final class RowActionListener implements View.OnClickListener {
                 String prefix = m.title.substring(0, m.title.indexOf((int) '.'));
                 // Only the first entry on the current page with a matching title fills
                 // partyRecord.
-                for (int i = 0; i < host.pages[host.page].length; i++)
-                    if (host.pages[host.page][i].title.equals(m.title)) {
+                for (int i = 0; i < host.pages[host.currentPage].length; i++)
+                    if (host.pages[host.currentPage][i].title.equals(m.title)) {
                         // The corp record takes its id and subtitle from the matching page entry,
                         // the same way as person.
-                        partyRecord.id = host.pages[host.page][i].lastAccess;
-                        partyRecord.subtitle = host.resolve(host.pages[host.page][i].subtitle);
-                        partyRecord.name = FormKeys.buildKey(prefix, ".name", host);
+                        partyRecord.id = host.pages[host.currentPage][i].lastAccess;
+                        partyRecord.caption = host.resolve(host.pages[host.currentPage][i].subtitle);
+                        partyRecord.name = CriteoHelper.buildKey(prefix, ".name", host);
                         String street = "", address2 = "", city = "",
                                 email = "", state = "", country = "", zip = "", taxId = "",
                                 vatId = "", account = "", bank = "", bankRouting = "", bankSwift = "",
@@ -205,7 +205,7 @@ public final class RowActionListener implements View.OnClickListener {
                         // An id of 0 skips the table, leaving only form values or "".
                         if (partyRecord.id != 0) {
                             SQLiteDatabase db = new TablesDbHelper(host.getContext()).getWritableDatabase();
-                            List<PartyRecord> list = new ArrayList<>();
+                            List<RecordEntry> list = new ArrayList<>();
                             Cursor c = db.query(tableName, null, null, null, null, null, null);
                             c.moveToFirst();
                             while (true) {
@@ -267,77 +267,77 @@ public final class RowActionListener implements View.OnClickListener {
                         // and suffix. Otherwise it takes the table value, or "" when no row was
                         // read.
                         partyRecord.street = androidx.emoji2.text.n_2.e(prefix, ".street", d)
-                                ? FormKeys.buildKey(prefix, ".street", host) : street;
+                                ? CriteoHelper.buildKey(prefix, ".street", host) : street;
                         partyRecord.address2 = androidx.emoji2.text.n_2.e(prefix, ".address2", d)
-                                ? FormKeys.buildKey(prefix, ".address2", host) : address2;
+                                ? CriteoHelper.buildKey(prefix, ".address2", host) : address2;
                         partyRecord.city = androidx.emoji2.text.n_2.e(prefix, ".city", d)
-                                ? FormKeys.buildKey(prefix, ".city", host) : city;
+                                ? CriteoHelper.buildKey(prefix, ".city", host) : city;
                         partyRecord.state = androidx.emoji2.text.n_2.e(prefix, ".state", d)
-                                ? FormKeys.buildKey(prefix, ".state", host) : state;
+                                ? CriteoHelper.buildKey(prefix, ".state", host) : state;
                         partyRecord.country = androidx.emoji2.text.n_2.e(prefix, ".country", d)
-                                ? FormKeys.buildKey(prefix, ".country", host) : country;
+                                ? CriteoHelper.buildKey(prefix, ".country", host) : country;
                         partyRecord.zip = androidx.emoji2.text.n_2.e(prefix, ".zip", d)
-                                ? FormKeys.buildKey(prefix, ".zip", host) : zip;
+                                ? CriteoHelper.buildKey(prefix, ".zip", host) : zip;
                         partyRecord.phone = androidx.emoji2.text.n_2.e(prefix, ".phone", d)
-                                ? FormKeys.buildKey(prefix, ".phone", host) : phone;
+                                ? CriteoHelper.buildKey(prefix, ".phone", host) : phone;
                         partyRecord.email = androidx.emoji2.text.n_2.e(prefix, ".email", d)
-                                ? FormKeys.buildKey(prefix, ".email", host) : email;
+                                ? CriteoHelper.buildKey(prefix, ".email", host) : email;
                         partyRecord.website = androidx.emoji2.text.n_2.e(prefix, ".website", d)
-                                ? FormKeys.buildKey(prefix, ".website", host) : website;
+                                ? CriteoHelper.buildKey(prefix, ".website", host) : website;
                         partyRecord.department = androidx.emoji2.text.n_2.e(prefix, ".department", d)
-                                ? FormKeys.buildKey(prefix, ".department", host) : department;
+                                ? CriteoHelper.buildKey(prefix, ".department", host) : department;
                         partyRecord.taxId = androidx.emoji2.text.n_2.e(prefix, ".tax_id", d)
-                                ? FormKeys.buildKey(prefix, ".tax_id", host) : taxId;
+                                ? CriteoHelper.buildKey(prefix, ".tax_id", host) : taxId;
                         partyRecord.vatId = androidx.emoji2.text.n_2.e(prefix, ".vat_id", d)
-                                ? FormKeys.buildKey(prefix, ".vat_id", host) : vatId;
+                                ? CriteoHelper.buildKey(prefix, ".vat_id", host) : vatId;
                         partyRecord.accountNumber = androidx.emoji2.text.n_2.e(prefix, ".account_number", d)
-                                ? FormKeys.buildKey(prefix, ".account_number", host) : account;
+                                ? CriteoHelper.buildKey(prefix, ".account_number", host) : account;
                         partyRecord.bank = androidx.emoji2.text.n_2.e(prefix, ".bank", d)
-                                ? FormKeys.buildKey(prefix, ".bank", host) : bank;
+                                ? CriteoHelper.buildKey(prefix, ".bank", host) : bank;
                         partyRecord.bankRouting = androidx.emoji2.text.n_2.e(prefix, ".bank_routing", d)
-                                ? FormKeys.buildKey(prefix, ".bank_routing", host) : bankRouting;
+                                ? CriteoHelper.buildKey(prefix, ".bank_routing", host) : bankRouting;
                         partyRecord.bankSwift = androidx.emoji2.text.n_2.e(prefix, ".bank_swift", d)
-                                ? FormKeys.buildKey(prefix, ".bank_swift", host) : bankSwift;
+                                ? CriteoHelper.buildKey(prefix, ".bank_swift", host) : bankSwift;
                         partyRecord.reserve1 = androidx.emoji2.text.n_2.e(prefix, ".reserve1", d)
-                                ? FormKeys.buildKey(prefix, ".reserve1", host) : reserve1;
+                                ? CriteoHelper.buildKey(prefix, ".reserve1", host) : reserve1;
                         partyRecord.reserve2 = androidx.emoji2.text.n_2.e(prefix, ".reserve2", d)
-                                ? FormKeys.buildKey(prefix, ".reserve2", host) : reserve2;
+                                ? CriteoHelper.buildKey(prefix, ".reserve2", host) : reserve2;
                         break;
                     }
             } else if (tableName.equals("goods")) {
                 String prefix = m.title.substring(0, m.title.indexOf((int) '.'));
                 // Goods read no table. Every field comes from the form keys under the prefix, and
                 // reserve1 and reserve2 are taken from the form unconditionally.
-                for (int i = 0; i < host.pages[host.page].length; i++)
-                    if (host.pages[host.page][i].title.equals(m.title)) {
-                        partyRecord.id = host.pages[host.page][i].lastAccess;
-                        partyRecord.subtitle = host.resolve(host.pages[host.page][i].subtitle);
-                        partyRecord.name = FormKeys.buildKey(prefix, ".name", host);
-                        partyRecord.invNo = FormKeys.buildKey(prefix, ".inv_no", host);
-                        partyRecord.taxable = FormKeys.buildKey(prefix, ".taxable", host);
-                        partyRecord.price = FormKeys.buildKey(prefix, ".price", host);
-                        partyRecord.measure = FormKeys.buildKey(prefix, ".measure", host);
-                        partyRecord.qty = FormKeys.buildKey(prefix, ".qty", host);
-                        partyRecord.reserve1 = FormKeys.buildKey(prefix, ".reserve1", host);
-                        partyRecord.reserve2 = FormKeys.buildKey(prefix, ".reserve2", host);
+                for (int i = 0; i < host.pages[host.currentPage].length; i++)
+                    if (host.pages[host.currentPage][i].title.equals(m.title)) {
+                        partyRecord.id = host.pages[host.currentPage][i].lastAccess;
+                        partyRecord.caption = host.resolve(host.pages[host.currentPage][i].subtitle);
+                        partyRecord.name = CriteoHelper.buildKey(prefix, ".name", host);
+                        partyRecord.invNo = CriteoHelper.buildKey(prefix, ".inv_no", host);
+                        partyRecord.taxable = CriteoHelper.buildKey(prefix, ".taxable", host);
+                        partyRecord.price = CriteoHelper.buildKey(prefix, ".price", host);
+                        partyRecord.measure = CriteoHelper.buildKey(prefix, ".measure", host);
+                        partyRecord.qty = CriteoHelper.buildKey(prefix, ".qty", host);
+                        partyRecord.reserve1 = CriteoHelper.buildKey(prefix, ".reserve1", host);
+                        partyRecord.reserve2 = CriteoHelper.buildKey(prefix, ".reserve2", host);
                         break;
                     }
             } else if (tableName.equals("services")) {
                 String prefix = m.title.substring(0, m.title.indexOf((int) '.'));
                 // Services are filled exactly like goods: all from form keys, with no table read
                 // and no n_2.e check.
-                for (int i = 0; i < host.pages[host.page].length; i++)
-                    if (host.pages[host.page][i].title.equals(m.title)) {
-                        partyRecord.id = host.pages[host.page][i].lastAccess;
-                        partyRecord.subtitle = host.resolve(host.pages[host.page][i].subtitle);
-                        partyRecord.name = FormKeys.buildKey(prefix, ".name", host);
-                        partyRecord.invNo = FormKeys.buildKey(prefix, ".inv_no", host);
-                        partyRecord.taxable = FormKeys.buildKey(prefix, ".taxable", host);
-                        partyRecord.price = FormKeys.buildKey(prefix, ".price", host);
-                        partyRecord.measure = FormKeys.buildKey(prefix, ".measure", host);
-                        partyRecord.qty = FormKeys.buildKey(prefix, ".qty", host);
-                        partyRecord.reserve1 = FormKeys.buildKey(prefix, ".reserve1", host);
-                        partyRecord.reserve2 = FormKeys.buildKey(prefix, ".reserve2", host);
+                for (int i = 0; i < host.pages[host.currentPage].length; i++)
+                    if (host.pages[host.currentPage][i].title.equals(m.title)) {
+                        partyRecord.id = host.pages[host.currentPage][i].lastAccess;
+                        partyRecord.caption = host.resolve(host.pages[host.currentPage][i].subtitle);
+                        partyRecord.name = CriteoHelper.buildKey(prefix, ".name", host);
+                        partyRecord.invNo = CriteoHelper.buildKey(prefix, ".inv_no", host);
+                        partyRecord.taxable = CriteoHelper.buildKey(prefix, ".taxable", host);
+                        partyRecord.price = CriteoHelper.buildKey(prefix, ".price", host);
+                        partyRecord.measure = CriteoHelper.buildKey(prefix, ".measure", host);
+                        partyRecord.qty = CriteoHelper.buildKey(prefix, ".qty", host);
+                        partyRecord.reserve1 = CriteoHelper.buildKey(prefix, ".reserve1", host);
+                        partyRecord.reserve2 = CriteoHelper.buildKey(prefix, ".reserve2", host);
                         break;
                     }
             }
@@ -352,7 +352,7 @@ public final class RowActionListener implements View.OnClickListener {
             ViewerDialog viewerDialog = new ViewerDialog(host.getActivity(), host);
             // m.index must be a valid position in host.fields, or get throws before the viewer
             // opens.
-            viewerDialog.helper.setViewWhereClickHappen(host.fields.get(m.index).editor);
+            viewerDialog.helper.setViewWhereClickHappen(host.fieldViews.get(m.index).editor);
             viewerDialog.show();
         } else if (m.level == 3) {
             // A row with no stored date opens the picker on the current date.

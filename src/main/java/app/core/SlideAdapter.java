@@ -56,7 +56,7 @@ public final class SlideAdapter extends RecyclerView.Adapter {
                     // The stored style is the pager's current page, not the bound position. It is
                     // saved as a string under "styleNumber".
                     int pos = pager.getCurrentItem();
-                    AppContext.selectedStyle = pos;
+                    AppContext.layoutIndex = pos;
                     AppContext.dataStore().saveString(
                         "styleNumber", String.valueOf(pos)
                     );

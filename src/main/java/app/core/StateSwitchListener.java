@@ -3,9 +3,9 @@ package app.core;
 import android.widget.CompoundButton;
 
 public final class StateSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    public final OptionsPanel owner;
+    public final FieldView owner;
 
-    public StateSwitchListener(OptionsPanel self) {
+    public StateSwitchListener(FieldView self) {
         this.owner = self;
     }
 

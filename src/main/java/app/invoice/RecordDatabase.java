@@ -3,7 +3,7 @@ package app.invoice;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.core.AppGlobals;
+import app.core.AppContext;
 
 public final class RecordDatabase {
     public final SQLiteDatabase database;
@@ -15,7 +15,7 @@ public final class RecordDatabase {
             sqLiteDatabase = new app.invoice.TablesDbHelper(context).getReadableDatabase();
         }
         catch (Exception exception){
-            AppGlobals.logError("Cannot get DB");
+            AppContext.logError("Cannot get DB");
             // If opening fails, the error is logged and database stays null, so every caller must
             // check it for null before use.
             sqLiteDatabase = null;

@@ -1,6 +1,6 @@
 package app.invoice;
 
-import static app.core.Strings.equalsConcat;
+import static app.core.LogUtils.equalsConcat;
 
 import android.app.Dialog;
 import android.content.ContentValues;
@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.core.AppGlobals;
+import app.core.AppContext;
 import app.core.FieldView;
 import app.core.FormHost;
 import app.invoice2.Models;
@@ -61,11 +61,11 @@ public final class RecordListDialog extends Dialog {
         // Text without '{' is shown as is; only text that may hold placeholders goes through
         // template expansion.
         if(text.contains("{")){
-            title = AppGlobals.templates().expand(text);
+            title = AppContext.dataStore().resolve(text);
         }else{
             title = text;
         }
-        tableName = AppGlobals.tableOf(rec.title);
+        tableName = AppContext.tableOf(rec.title);
         // rec_base is kept by reference, not copied, so the caller's object also gets the table
         // name as its label and later its new id.
         rec_base.label = tableName;
@@ -109,7 +109,7 @@ public final class RecordListDialog extends Dialog {
                     StringBuilder localStringBuilder = new StringBuilder();
                     localStringBuilder.append("Cannot add the record: ");
                     localStringBuilder.append(entry.id);
-                    AppGlobals.logError(localStringBuilder.toString());
+                    AppContext.logError(localStringBuilder.toString());
                 } finally {       
                     // endTransaction commits only if setTransactionSuccessful was reached,
                     // otherwise it rolls back. It sits in finally so the transaction is always
@@ -144,7 +144,7 @@ public final class RecordListDialog extends Dialog {
                     StringBuilder localStringBuilder = new StringBuilder();
                     localStringBuilder.append("Cannot update the record: ");
                     localStringBuilder.append(entry.id);
-                    AppGlobals.logError(localStringBuilder.toString());
+                    AppContext.logError(localStringBuilder.toString());
                 } finally {
                     database.endTransaction();
                 }
@@ -177,7 +177,7 @@ public final class RecordListDialog extends Dialog {
             public final View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
                 TextView textView = (TextView) view.findViewById(android.R.id.text1);
-                textView.setTypeface(AppGlobals.listFont);
+                textView.setTypeface(AppContext.listFont);
                 textView.setPadding(16, 8, 16, 8);
                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so sizes are raw pixels; rows are drawn 2
                 // px smaller than the caption. Padding is also in pixels.
@@ -202,7 +202,7 @@ public final class RecordListDialog extends Dialog {
                         String title = target.title;
                         RecordEntry record = (RecordEntry) recordStore.records.get(position);
                         FormHost vs = formState;
-                        String table_name = AppGlobals.tableOf(title);
+                        String table_name = AppContext.tableOf(title);
                         // Everything before the first '.', for example "x.city" gives "x".
                         // target.title must contain '.', otherwise indexOf returns -1 and
                         // substring throws.
@@ -370,7 +370,7 @@ public final class RecordListDialog extends Dialog {
                         }
                         if(vs!=null) {
                             // Refresh runs once, after all fields are set, not once per field.
-                            FormHost.updater.refresh();
+                            FormHost.refresher.refresh();
                         }
                     }
                 }
@@ -383,7 +383,7 @@ public final class RecordListDialog extends Dialog {
         if (textSize != 0.0f) {
             textView.setTextSize(0, textSize);
         }
-        textView.setTypeface(AppGlobals.titleFont);
+        textView.setTypeface(AppContext.titleFont);
         textView.setText(title);
     }
 
@@ -414,7 +414,7 @@ public final class RecordListDialog extends Dialog {
                         database.setTransactionSuccessful();
                         deleted = true;
                     } catch (Exception exception) {
-                        AppGlobals.logError("Cannot delete the record: " + record.id);
+                        AppContext.logError("Cannot delete the record: " + record.id);
                     } finally {
                         database.endTransaction();
                     }
@@ -436,7 +436,7 @@ public final class RecordListDialog extends Dialog {
                         public final View getView(int position, View convertView, ViewGroup parent) {
                             View view = super.getView(position, convertView, parent);
                             TextView textView = (TextView) view.findViewById(android.R.id.text1);
-                            textView.setTypeface(AppGlobals.listFont);
+                            textView.setTypeface(AppContext.listFont);
                             textView.setPadding(16, 8, 16, 8);
                             textView.setTextSize(0, textSize);
                             textView.setTextColor(-12303292);
@@ -448,7 +448,7 @@ public final class RecordListDialog extends Dialog {
                     String table_name = recordStore.tableName;
                     FormHost vs = formState;
                     if(table_name==null){
-                        AppGlobals.logError("tablename is unknouwn");
+                        AppContext.logError("tablename is unknouwn");
                     }else{
                         // Clear links from form fields to the deleted record.
                         for(int j = 0; j < vs.pageNames.length; j++) {
@@ -460,7 +460,7 @@ public final class RecordListDialog extends Dialog {
                                 // _id separately, so the same id can exist in person and corp.
                                 if(vs.pages[j][k].level==7){
                                     if(vs.pages[j][k].lastAccess==id){       
-                                        if(AppGlobals.tableOf(vs.pages[j][k].title).equals(table_name)) {
+                                        if(AppContext.tableOf(vs.pages[j][k].title).equals(table_name)) {
                                             // 0 never matches a row, because autoincrement ids
                                             // start at 1, so the entry no longer points at any
                                             // record.
@@ -469,7 +469,7 @@ public final class RecordListDialog extends Dialog {
                                             if(handler!=null) {
                                                 TextView textView = handler.label;
                                                 if (textView != null) {
-                                                    AppGlobals.highlight(true, false, textView);
+                                                    AppContext.applyLabelStyle(true, false, textView);
                                                 }
                                             }
                                         }

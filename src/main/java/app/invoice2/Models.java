@@ -2,8 +2,8 @@ package app.invoice2;
 
 import android.content.res.Configuration;
 
-import app.core.AppGlobals;
-import app.core.OptionsPanel;
+import app.core.AppContext;
+import app.core.FieldView;
 
 import java.util.Date;
 
@@ -21,7 +21,7 @@ public class Models {
          * enabled is unboxed on assignment, so a null argument throws NullPointerException.
          * createdAt and index keep their defaults, null and 0.
          */
-        public MessageRecord(int level, Boolean enabled, String header, String title, String subtitle, String body, String channel) {
+        public MessageRecord(int level, Boolean enabled, String header, String title, String body, String subtitle, String channel) {
             this.level = level;
             this.title = title;
             this.body = body;
@@ -37,7 +37,7 @@ public class Models {
         public Date createdAt;
         public int index;
         public long lastAccess;
-        public OptionsPanel handler;
+        public FieldView handler;
         public String body;
     }
 
@@ -56,8 +56,8 @@ public class Models {
      */
     public static final class LayoutMetrics {
         public LayoutMetrics(int styleKind) {
-            // Dereferences AppGlobals.context, so it must be set before any instance is built.
-            final Configuration cfg = AppGlobals.context.getResources().getConfiguration();
+            // Dereferences AppContext.appContext, so it must be set before any instance is built.
+            final Configuration cfg = AppContext.appContext.getResources().getConfiguration();
             final int sw = cfg.screenWidthDp;
 
             // Base metrics depend on the screen width in dp
@@ -175,11 +175,12 @@ public class Models {
         public int iconPadding;
         public int variant;
         /**
-         * indent, rowGap and columnGap are never assigned and are always 0.
+         * indent, rowGap, columnGap and elevation are never assigned and are always 0.
          */
         public int indent;
         public int rowGap;
         public int columnGap;
+        public int elevation;
 
         // Style-specific metrics
         public float captionSize;

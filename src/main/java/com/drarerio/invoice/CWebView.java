@@ -9,7 +9,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import core.AppGlobals;
+import app.core.AppContext;
 import app.core.PageWebClient;
 
 /**
@@ -83,11 +83,11 @@ public class CWebView extends WebView {
 		public void openPanel(int panel_no) {
 			
 			// -1 means no panel, and panelOpen stops a second open while one is showing.
-			if (panel_no == -1 || AppGlobals.panelOpen)
+			if (panel_no == -1 || AppContext.panelOpen)
 				return;
-			AppGlobals.panelOpen = true;
-			AppGlobals.currentDocument().currentPage = panel_no;
-			AppGlobals.lastPanel = panel_no;
+			AppContext.panelOpen = true;
+			AppContext.dataStore().currentPage = panel_no;
+			AppContext.lastPanel = panel_no;
 			// The context must be a DocViewActivity, or this cast throws.
 			DocViewActivity dva= (DocViewActivity) context;
 			dva.openInterview();			

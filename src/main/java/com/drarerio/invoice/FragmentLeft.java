@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import core.AppGlobals;
-import core.HtmlBuilder;
+import app.core.AppContext;
+import app.core.InvoiceBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -44,7 +44,7 @@ public class FragmentLeft extends Fragment {
        // If the layout has no webv view, nothing is loaded.
        if (webView != null) 
        {
-    	   HtmlBuilder bld = new HtmlBuilder(0);
+    	   InvoiceBuilder bld = new InvoiceBuilder(0);
     	   String html = bld.buildDocument();
    			   String mime = "text/html";
    			   String encoding = "UTF-8";
@@ -63,7 +63,7 @@ public class FragmentLeft extends Fragment {
    static public String createDocumentName() {
 	   // Generate File Name
 	   Date today = new Date();   
-	   String typeName = AppGlobals.getDocumentType();
+	   String typeName = AppContext.getDocumentName();
 	   String shortType = "INV";
 	   
 	   // Root locale keeps matching independent of device language; "estimate" wins over "quote",

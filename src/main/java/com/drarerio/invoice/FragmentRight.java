@@ -12,8 +12,8 @@ import androidx.fragment.app.c0_2;
 import androidx.fragment.app.g0_2;
 import androidx.viewpager.widget.ViewPager;
 
-import core.AppGlobals;
-import core.HtmlBuilder;
+import app.core.AppContext;
+import app.core.InvoiceBuilder;
 import app.core.SharedHolder;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class FragmentRight extends Fragment {
 		   if (webView != null) {
 			   if (webView.getVisibility() == View.VISIBLE) 
 			   {
-				   HtmlBuilder bld = new HtmlBuilder(0);
+				   InvoiceBuilder bld = new InvoiceBuilder(0);
 				   // Any build or load error is dropped, so the old page stays shown.
 				   try {
 					   String html = bld.buildDocument();
@@ -77,7 +77,7 @@ public class FragmentRight extends Fragment {
 
                  pager = (ViewPager) root.findViewById(R.id.dialog_viewpager);
 
-                 int displayedTab = AppGlobals.currentDocument().currentPage;
+                 int displayedTab = AppContext.dataStore().currentPage;
                  getContext();
 
                  // Shared holder of the panels to show, created on first use
@@ -102,7 +102,7 @@ public class FragmentRight extends Fragment {
 
                  pager.setAdapter(adapter);
                  // ViewPager clamps an out-of-range index to the nearest valid page.
-                 pager.setCurrentItem(AppGlobals.currentDocument().currentPage);
+                 pager.setCurrentItem(AppContext.dataStore().currentPage);
 
                  return root;
          }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.c0_2;
 
 import app.core.AdManager;
-import core.AppGlobals;
+import app.core.AppContext;
 import app.core.DocumentData;
 
 import billing.BannerPrefs;
@@ -33,9 +33,9 @@ public class InterviewPagerActivity extends g.d_2
             c0_2 fm = k();
             rightFragment = (FragmentRight) fm.A(R.id.fragment_right);
             if (rightFragment != null && rightFragment.pager != null)
-    		    AppGlobals.currentDocument().currentPage = rightFragment.pager.getCurrentItem();
+    		    AppContext.dataStore().currentPage = rightFragment.pager.getCurrentItem();
             else
-            	AppGlobals.currentDocument().currentPage = 1;
+            	AppContext.dataStore().currentPage = 1;
      	}
      	catch (Exception ex) 
      	{}
@@ -103,7 +103,7 @@ public class InterviewPagerActivity extends g.d_2
                 catch (Exception ex) {}
 
                 if (txt != null) {
-                    DocumentData currentDocument = AppGlobals.currentDocument();
+                    DocumentData currentDocument = AppContext.dataStore();
                     // A null document shows "Invoice". Otherwise the trimmed docname is used, and
                     // "Other" also becomes "Invoice", so the caption reads, for example, "Estimate
                     // Maker".

@@ -2,11 +2,11 @@ package com.drarerio.invoice;
 
 import android.view.View;
 
-import core.AppGlobals;
+import app.core.AppContext;
 
 public final class LogoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
-		AppGlobals.showMessage("Invoice Maker v.2.0.2\n   2023 \u00A9 Example Studio");
+		AppContext.showMessage("Invoice Maker v.2.0.2\n   2023 \u00A9 Example Studio");
 		}
 }

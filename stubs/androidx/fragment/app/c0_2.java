@@ -1,0 +1,17 @@
+// Stand-in for androidx's FragmentManager: the fragments of an activity by their view id.
+package androidx.fragment.app;
+
+import android.util.SparseArray;
+
+public class c0_2 {
+    private final SparseArray<Fragment> fragments = new SparseArray<>();
+
+    void add(int id, Fragment fragment) {
+        fragments.put(id, fragment);
+    }
+
+    // findFragmentById
+    public Fragment A(int id) {
+        return fragments.get(id);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the consent form's load task: builds the form view and tells the controller's listener.
+package com.appodeal.consent.internal;
+
+import com.appodeal.consent.ConsentManagerError;
+
+public final class d_2$b implements Runnable {
+    private final String s;
+    private final d_2 controller;
+
+    public d_2$b(String s, d_2 controller, Object continuation) {
+        this.s = s;
+        this.controller = controller;
+    }
+
+    @Override
+    public void run() {
+        if (s != null) k_2.c = s;
+        try {
+            controller.e.getValue();
+        } catch (RuntimeException e) {
+            controller.b.onError(new ConsentManagerError(e));
+            return;
+        }
+        controller.b.onLoaded();
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for k_2's lazy initializer: gives the default consent.
+package com.appodeal.consent.internal;
+
+public final class k_2$a implements q6.a_2 {
+    public static final k_2$a e = new k_2$a();
+
+    @Override
+    public Object invoke() {
+        return k_2.e;
+    }
+}
