@@ -48,7 +48,9 @@ public final class FormHost extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pages = AppContext.dataStore().defaults.fieldsBySection;
         pageNames = AppContext.dataStore().defaults.sections;
-        database = new RecordDatabase(getActivity());
+        if (database == null) {
+            database = new RecordDatabase(getActivity());
+        }
         scroll = new ScrollView(getActivity());
         rows = new LinearLayout(getActivity());
         rows.setOrientation(LinearLayout.VERTICAL);
@@ -92,8 +94,9 @@ public final class FormHost extends Fragment {
         previewEnabled = enabled;
     }
 
+    // A template such as "{corp1.name}", or a bare key such as "corp1.city": its value.
     public String resolve(String text) {
-        return AppContext.dataStore().resolve(text);
+        return AppContext.dataStore().resolve(text.contains("{") ? text : "{" + text + "}");
     }
 
     // Scrolls the page to the row of the record at index.

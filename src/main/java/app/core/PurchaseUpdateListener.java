@@ -2,7 +2,10 @@ package app.core;
 
 import android.view.View;
 
-// The clear button of a row: empties its field.
+/**
+ * The clear button of a row: empties its field. On a record row it clears the link to the saved
+ * record, so that the list button saves the boxes below as a new record.
+ */
 public final class PurchaseUpdateListener implements View.OnClickListener {
     public final FieldView field;
 
@@ -12,6 +15,11 @@ public final class PurchaseUpdateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        field.setValue("");
+        if (field.type == 7) {
+            field.item.lastAccess = 0;
+            AppContext.applyLabelStyle(true, false, field.label);
+        } else {
+            field.setValue("");
+        }
     }
 }
