@@ -142,7 +142,7 @@ public final class RowActionListener implements View.OnClickListener {
                             }
                             c.close();
                         }
-                        // Each field takes the form value from FormKeys.buildKey when n_2.e
+                        // Each field takes the form value from CriteoHelper.buildKey when n_2.e
                         // returns true for this prefix, suffix and document data d. Otherwise it
                         // takes the value read from the table row, or "" when no row was read.
                         partyRecord.title = androidx.emoji2.text.n_2.e(prefix, ".title", d)

@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Shows the document built by HtmlBuilder in the webv view.
+ * Shows the document built by InvoiceBuilder in the webv view.
  */
 public class FragmentLeft extends Fragment {
 

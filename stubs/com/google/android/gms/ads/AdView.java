@@ -7,8 +7,6 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public final class AdView extends TextView {
-    private AdSize adSize;
-    private String adUnitId;
     private AdListener listener;
 
     public AdView(Context context) {
@@ -24,11 +22,9 @@ public final class AdView extends TextView {
     }
 
     public void setAdSize(AdSize size) {
-        adSize = size;
     }
 
     public void setAdUnitId(String id) {
-        adUnitId = id;
     }
 
     public void setAdListener(AdListener adListener) {
