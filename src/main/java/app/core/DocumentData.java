@@ -30,13 +30,16 @@ public final class DocumentData {
     }
 
     public String getValue(String key) {
-        Models.MessageRecord r = record(key);
-        return r == null || r.subtitle == null ? "" : r.subtitle;
+        return value(record(key));
     }
 
     public String getText(String key) {
         Models.MessageRecord r = record(key);
-        return r == null || !r.enabled ? "" : getValue(key);
+        return r != null && r.enabled ? value(r) : "";
+    }
+
+    private static String value(Models.MessageRecord r) {
+        return r == null || r.subtitle == null ? "" : r.subtitle;
     }
 
     public double getNumber(String key) {
