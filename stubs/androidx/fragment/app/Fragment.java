@@ -14,6 +14,7 @@ public class Fragment {
     private Bundle arguments;
     private Fragment target;
     private int targetRequestCode;
+    private final c0_2 children = new c0_2();
 
     public void onCreate(Bundle savedInstanceState) {
     }
@@ -45,6 +46,11 @@ public class Fragment {
 
     public c0_2 getFragmentManager() {
         return activity.k();
+    }
+
+    // The manager of the fragments inside this one.
+    public c0_2 getChildFragmentManager() {
+        return children;
     }
 
     public void startActivityForResult(Intent intent, int requestCode) {

@@ -12,7 +12,7 @@ public final class ElapsedTimer extends Timer {
         elapsed = limit;
         remaining = limit / 2;
 
-        (timer = new Timer()).schedule(new TickTask(), 0, 1000); // period is in milliseconds
+        (timer = this).schedule(new TickTask(), 0, 1000); // period is in milliseconds
     }
 
     public long elapsed;

@@ -26,7 +26,7 @@ public final class FontRadioListener implements RadioGroup.OnCheckedChangeListen
         int i = 0;
         while (i < group.getChildCount()) {
             ((RadioButton) group.getChildAt(i)).setTypeface(AppContext.regularFont);
-            radio.setTextSize(0, this.owner.textSize);
+            ((RadioButton) group.getChildAt(i)).setTextSize(0, this.owner.textSize);
             i += 1;
         }
         radio.setTypeface(AppContext.boldFont);

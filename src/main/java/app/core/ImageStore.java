@@ -47,7 +47,6 @@ public final class ImageStore {
             {
                 fos.write(stream.toByteArray());
             }
-            catch (IOException ex) {}
         }
     }
 
@@ -91,6 +90,7 @@ public final class ImageStore {
                         doc.setValue((this.type==0)? "chosenLogo" : "chosenSignature", fileName);
                         doc.setValue((this.type==0)? "stateLogo" : "stateSignature", "chosen");
                     }catch(IOException e) {
+                        AppContext.showMessage("Cannot save the image: " + e.getMessage());
                     }
                 } else
                     AppContext.showMessage("Inappropriate image format");
@@ -122,16 +122,15 @@ public final class ImageStore {
                 stream = null;
             }
             if (stream!=null) {
-                try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                try (InputStream in = stream) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                     f = new File(AppContext.getBasePath() + "/" + fileName);
                     if (f.createNewFile()){
-                        FileOutputStream fos = new FileOutputStream(f);
-                        fos.write(baos.toByteArray());
-                        fos.close();
-                        stream.close();
+                        try (FileOutputStream fos = new FileOutputStream(f)) {
+                            fos.write(baos.toByteArray());
+                        }
                     }
                 } catch (Exception | OutOfMemoryError e) {
                     e.printStackTrace();

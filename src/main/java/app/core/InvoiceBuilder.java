@@ -904,9 +904,9 @@ public final class InvoiceBuilder {
                         td_open + "width='40%' " + border_style + ">" + "&nbsp;" + td_closed;
             } else if (phone1.isEmpty() && email1.isEmpty() && !web1.isEmpty()) {
                 field = "<table cellpading='0' cellspacing='0' width='100%' style='vertical-align:bottom;'>" +
-                        "<tr style='height:12mm;'>" + td_style + "width='1%' " + border_style + ">" +
+                        "<tr style='height:12mm;'>" + td_open + "width='40%' " + border_style + ">" + "&nbsp;" + td_closed +
+                        td_style + "width='1%' " + border_style + ">" +
                         "<img height='30mm' src='file://" + AppContext.getBasePath() + "/planet3.png' />" + td_closed +
-                        td_open + "width='40%' " + border_style + ">" + "&nbsp;" + td_closed +
                         td_style_sm + "width='20%' " + border_style + ">" + "&#160;<span style='vertical-align:top;'>" +
                         web1 + "</span>" + td_closed +
                         td_open + "width='40%' " + border_style + ">" + "&nbsp;" + td_closed;
@@ -1144,6 +1144,7 @@ public final class InvoiceBuilder {
         String taxRate0 = "";
         // Each tax is enabled by a non-empty flag: add_tax0 drives the first tax and add_tax the
         // second.
+        tax1Amount = 0;
         isTax = !settings.getText("add_tax0").isEmpty();
         if (isTax) {
             double double_rate = settings.getNumber("tax_rate");

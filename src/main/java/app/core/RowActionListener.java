@@ -77,8 +77,7 @@ public final class RowActionListener implements View.OnClickListener {
                             // The whole table is read without a filter and scanned row by row. The
                             // scan stops at the first row whose id matches.
                             Cursor c = db.query(tableName, null, null, null, null, null, null);
-                            c.moveToFirst();
-                            while (true) {
+                            if (c.moveToFirst()) while (true) {
                                 // The first column is compared as the row id. The stored id is
                                 // narrowed to int first, so an id outside the int range only
                                 // matches a row whose first column equals the truncated value.
@@ -141,6 +140,7 @@ public final class RowActionListener implements View.OnClickListener {
                                 }
                             }
                             c.close();
+                            db.close();
                         }
                         // Each field takes the form value from CriteoHelper.buildKey when n_2.e
                         // returns true for this prefix, suffix and document data d. Otherwise it
@@ -207,8 +207,7 @@ public final class RowActionListener implements View.OnClickListener {
                             SQLiteDatabase db = new TablesDbHelper(host.getContext()).getWritableDatabase();
                             List<RecordEntry> list = new ArrayList<>();
                             Cursor c = db.query(tableName, null, null, null, null, null, null);
-                            c.moveToFirst();
-                            while (true) {
+                            if (c.moveToFirst()) while (true) {
                                 if (c.getInt(0) == (int) partyRecord.id) {
                                     // Columns are read in order; once one fails, it and all later ones stay empty
                                     try {
@@ -262,6 +261,7 @@ public final class RowActionListener implements View.OnClickListener {
                                 }
                             }
                             c.close();
+                            db.close();
                         }
                         // Each field takes the form value when n_2.e returns true for this prefix
                         // and suffix. Otherwise it takes the table value, or "" when no row was

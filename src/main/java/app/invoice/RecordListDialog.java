@@ -438,7 +438,7 @@ public final class RecordListDialog extends Dialog {
                             TextView textView = (TextView) view.findViewById(android.R.id.text1);
                             textView.setTypeface(AppContext.listFont);
                             textView.setPadding(16, 8, 16, 8);
-                            textView.setTextSize(0, textSize);
+                            textView.setTextSize(0, textSize - 2f);
                             textView.setTextColor(-12303292);
                             return view;
                         }

@@ -179,8 +179,8 @@ public final class InvoiceFormDefaults extends Models {
         arrays[3][14] = new MessageRecord(1, true, "add_item2!on~item_type!Goods", "goods2.measure", "Unit Name", "pcs", "");
         arrays[3][15] = new MessageRecord(6, true, "add_item2!on~item_type!Goods", "add_item3", "Add Third Item", "on", null);
         arrays[3][16] = new MessageRecord(7, true, "add_item3!on~item_type!Goods", "goods3.record", "Items", "{goods3.name\" \"goods3.inv_no}", null);
-        arrays[3][17] = new MessageRecord(1, true, "add_item3!on~item_type!Goods", "goods3.name", "Item", "", "goods3.record");
-        arrays[3][18] = new MessageRecord(1, true, "add_item3!on~item_type!Goods", "goods3.inv_no", "Description", "Item 3", "goods3.record");
+        arrays[3][17] = new MessageRecord(1, true, "add_item3!on~item_type!Goods", "goods3.name", "Item", "Item 3", "goods3.record");
+        arrays[3][18] = new MessageRecord(1, true, "add_item3!on~item_type!Goods", "goods3.inv_no", "Description", "", "goods3.record");
         arrays[3][19] = new MessageRecord(2, true, "add_item3!on~item_type!Goods", "goods3.price", "Unit Price", "123", "");
         arrays[3][20] = new MessageRecord(2, true, "add_item3!on~item_type!Goods", "goods3.qty", "Quantity", "25", "");
         arrays[3][21] = new MessageRecord(1, true, "add_item3!on~item_type!Goods", "goods3.measure", "Unit Name", "pcs", "");

@@ -58,7 +58,7 @@ public class FragmentLeft extends Fragment {
    }    
     
    /**
-    * Builds a name shaped like TYPE-yyyyMMdd-hhmm, where hh is the 12-hour clock.
+    * Builds a name shaped like TYPE-yyyyMMdd-HHmm, where HH is the 24-hour clock.
     */
    static public String createDocumentName() {
 	   // Generate File Name
@@ -75,7 +75,7 @@ public class FragmentLeft extends Fragment {
 		   shortType = "QUOTE";
 		   
 	   String docName = shortType + "-"; 
-	   SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd-hhmm", Locale.US);
+	   SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd-HHmm", Locale.US);
 	   docName += formatter.format(today);
 	   return docName;
    }   

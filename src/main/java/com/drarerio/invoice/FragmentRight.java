@@ -89,7 +89,7 @@ public class FragmentRight extends Fragment {
                  pages = SharedHolder.instance.displayedPanels;
                  
                  // One page per displayed panel
-                 c0_2 fm = getActivity().k();
+                 c0_2 fm = getChildFragmentManager();
                  instance = this;
                  // The count is read from pages on each call, never cached.
                  g0_2 adapter = new g0_2(fm) {

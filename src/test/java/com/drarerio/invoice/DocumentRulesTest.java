@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.core.AppContext;
 import app.core.DocumentData;
+import app.core.InvoiceBuilder;
 import app.viewer.ViewerDialog;
 
 import org.junit.Test;
@@ -53,6 +54,20 @@ public class DocumentRulesTest extends AppTest {
         assertEquals("Quote valid until", doc.resolve(due));
         doc.setValue("docname", "Invoice");
         assertEquals("Due Date", doc.resolve(due));
+    }
+
+    @Test
+    public void aSecondRenderOfTheSameBuilderDropsATaxSwitchedOff() {
+        start();
+        DocumentData doc = AppContext.dataStore();
+        InvoiceBuilder builder = new InvoiceBuilder(0);
+        builder.buildDocument();
+        doc.setValue("add_tax0", "");
+        InvoiceBuilder untaxed = new InvoiceBuilder(0);
+        untaxed.buildDocument();
+        assertTrue(untaxed.total < builder.total);
+        builder.buildDocument();
+        assertEquals(untaxed.total, builder.total, 0.001);
     }
 
     @Test

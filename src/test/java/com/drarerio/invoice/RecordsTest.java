@@ -63,6 +63,20 @@ public class RecordsTest extends AppTest {
         assertEquals(0, AppContext.dataStore().record("corp2.record").lastAccess);
     }
 
+    // Rows still linked to a record that their table no longer holds: the list opens all the same.
+    @Test
+    public void aLinkToARecordThatIsGoneOpensTheList() {
+        start();
+        InterviewPagerActivity interview = openPanel(1);
+        AppContext.dataStore().record("person1.record").lastAccess = 1;
+        assertEquals(1, save("person1.record").getAdapter().getCount());
+        ShadowDialog.getLatestDialog().dismiss();
+        close(interview);
+        openPanel(2);
+        AppContext.dataStore().record("corp2.record").lastAccess = 1;
+        assertEquals(1, save("corp2.record").getAdapter().getCount());
+    }
+
     @Test
     public void anEditOfASavedRecordMarksItsRow() {
         start();
