@@ -8,7 +8,6 @@ import android.view.View;
 
 import app.invoice.RecordEntry;
 import app.invoice.RecordListDialog;
-import app.invoice.TablesDbHelper;
 import app.invoice2.Models;
 import app.menu.MenuDialog;
 import app.viewer.ViewerDialog;
@@ -72,7 +71,7 @@ public final class RowActionListener implements View.OnClickListener {
                         // An id of 0 skips the table entirely, so every field falls back to the
                         // form value or to "".
                         if (partyRecord.id != 0) {
-                            SQLiteDatabase db = new TablesDbHelper(host.getContext()).getWritableDatabase();
+                            SQLiteDatabase db = host.database.database;
                             List<RecordEntry> list = new ArrayList<>();
                             // The whole table is read without a filter and scanned row by row. The
                             // scan stops at the first row whose id matches.
@@ -140,7 +139,6 @@ public final class RowActionListener implements View.OnClickListener {
                                 }
                             }
                             c.close();
-                            db.close();
                         }
                         // Each field takes the form value from CriteoHelper.buildKey when n_2.e
                         // returns true for this prefix, suffix and document data d. Otherwise it
@@ -204,7 +202,7 @@ public final class RowActionListener implements View.OnClickListener {
                                 reserve1 = "", reserve2 = "", phone = "", department = "", website = "";
                         // An id of 0 skips the table, leaving only form values or "".
                         if (partyRecord.id != 0) {
-                            SQLiteDatabase db = new TablesDbHelper(host.getContext()).getWritableDatabase();
+                            SQLiteDatabase db = host.database.database;
                             List<RecordEntry> list = new ArrayList<>();
                             Cursor c = db.query(tableName, null, null, null, null, null, null);
                             if (c.moveToFirst()) while (true) {
@@ -261,7 +259,6 @@ public final class RowActionListener implements View.OnClickListener {
                                 }
                             }
                             c.close();
-                            db.close();
                         }
                         // Each field takes the form value when n_2.e returns true for this prefix
                         // and suffix. Otherwise it takes the table value, or "" when no row was
