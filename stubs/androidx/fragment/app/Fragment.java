@@ -14,7 +14,7 @@ public class Fragment {
     private Bundle arguments;
     private Fragment target;
     private int targetRequestCode;
-    private final c0_2 children = new c0_2();
+    private final FragmentManager children = new FragmentManager();
 
     public void onCreate(Bundle savedInstanceState) {
     }
@@ -44,12 +44,12 @@ public class Fragment {
         return activity;
     }
 
-    public c0_2 getFragmentManager() {
-        return activity.k();
+    public FragmentManager getFragmentManager() {
+        return activity.getSupportFragmentManager();
     }
 
     // The manager of the fragments inside this one.
-    public c0_2 getChildFragmentManager() {
+    public FragmentManager getChildFragmentManager() {
         return children;
     }
 

@@ -10,10 +10,9 @@ import android.view.ViewGroup;
 
 public class FragmentActivity extends Activity {
     private static final String ANDROID = "http://schemas.android.com/apk/res/android";
-    private final c0_2 fragments = new c0_2();
+    private final FragmentManager fragments = new FragmentManager();
 
-    // The fragment manager.
-    public c0_2 k() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

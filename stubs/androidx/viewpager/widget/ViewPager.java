@@ -7,17 +7,17 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class ViewPager extends FrameLayout {
-    private g0_2 adapter;
+    private FragmentPagerAdapter adapter;
     private int current;
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdapter(g0_2 pages) {
+    public void setAdapter(FragmentPagerAdapter pages) {
         adapter = pages;
         removeAllViews();
     }
@@ -28,7 +28,7 @@ public class ViewPager extends FrameLayout {
 
     // An index out of range shows the nearest page.
     public void setCurrentItem(int item) {
-        int count = adapter.b();
+        int count = adapter.getCount();
         current = Math.max(0, Math.min(item, count - 1));
         if (getChildCount() > 0) {
             show();
@@ -37,8 +37,8 @@ public class ViewPager extends FrameLayout {
 
     private void show() {
         removeAllViews();
-        if (adapter.b() > 0) {
-            addView(adapter.a(current).createView((FragmentActivity) getContext(), this));
+        if (adapter.getCount() > 0) {
+            addView(adapter.getItem(current).createView((FragmentActivity) getContext(), this));
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.widget.DatePicker;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -19,7 +19,7 @@ import java.util.GregorianCalendar;
 public final class DatePickerFragment extends Fragment implements DatePickerDialog.OnDateSetListener {
     public static final int REQUEST_CODE = 0;
 
-    public void show(c0_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime((Date) getArguments().getSerializable("date"));
         new DatePickerDialog(getTargetFragment().getActivity(), this, calendar.get(Calendar.YEAR),

@@ -74,7 +74,8 @@ public final class FormHost extends Fragment {
                 field.restoreBanner();
             }
         }
-        FragmentRight pager = (FragmentRight) getActivity().k().A(R.id.fragment_right);
+        FragmentRight pager = (FragmentRight) getActivity().getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_right);
         RelativeLayout navigation = new RelativeLayout(getActivity());
         navigation.addView(new NavButton(getActivity(), 0, this, pager));
         navigation.addView(new NavButton(getActivity(), 1, this, pager));

@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.core.AdManager;
@@ -44,7 +45,7 @@ import java.util.List;
  * part; the menu prints the document, chooses its style, logo and signature, and buys the product
  * that turns the ads off.
  */
-public class DocViewActivity extends g.d_2 implements BillingClientStateListener {
+public class DocViewActivity extends AppCompatActivity implements BillingClientStateListener {
     public static final String PRODUCT = "invoice_maker_estimate_maker";
 
     public SharedPreferences prefs;
@@ -67,8 +68,9 @@ public class DocViewActivity extends g.d_2 implements BillingClientStateListener
         billingClient = new BillingClientImpl(this, this);
         billingClient.startConnection(this);
         setContentView(R.layout.activity_main);
-        preview = (FragmentLeft) k().A(R.id.fragment_left);
-        o().a().findViewById(R.id.appLogo).setOnClickListener(new LogoClickListener());
+        preview = (FragmentLeft) getSupportFragmentManager().findFragmentById(R.id.fragment_left);
+        getSupportActionBar().getCustomView().findViewById(R.id.appLogo)
+                .setOnClickListener(new LogoClickListener());
     }
 
     @Override
@@ -80,7 +82,8 @@ public class DocViewActivity extends g.d_2 implements BillingClientStateListener
             AdManager.showBanner(this);
             AdManager.loadInterstitial(this);
         }
-        ((TextView) o().a().findViewById(R.id.appCaption)).setText(AppContext.getDocumentName() + " Maker");
+        ((TextView) getSupportActionBar().getCustomView().findViewById(R.id.appCaption))
+                .setText(AppContext.getDocumentName() + " Maker");
         showPreview();
     }
 

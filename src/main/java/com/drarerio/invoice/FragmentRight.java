@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.core.AppContext;
@@ -89,13 +89,13 @@ public class FragmentRight extends Fragment {
                  pages = SharedHolder.instance.displayedPanels;
                  
                  // One page per displayed panel
-                 c0_2 fm = getChildFragmentManager();
+                 FragmentManager fm = getChildFragmentManager();
                  instance = this;
                  // The count is read from pages on each call, never cached.
-                 g0_2 adapter = new g0_2(fm) {
+                 FragmentPagerAdapter adapter = new FragmentPagerAdapter(fm) {
 
                          @Override
-                         public int b() {
+                         public int getCount() {
                                  return pages.size();
                          }
                  };

@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.c0_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import app.core.AdManager;
 import app.core.AppContext;
@@ -17,11 +19,11 @@ import app.core.DocumentData;
 
 import billing.BannerPrefs;
 
-public class InterviewPagerActivity extends g.d_2 
+public class InterviewPagerActivity extends AppCompatActivity 
 {
     public FragmentRight	rightFragment;
     
-    public static g.a_2 actionBar = null;
+    public static ActionBar actionBar = null;
     
 	/**
 	 * Stores the pager's page in the current document. If the fragment or pager is missing, it
@@ -30,8 +32,8 @@ public class InterviewPagerActivity extends g.d_2
 	public void saveCurrentPage() {
 
      	try {
-            c0_2 fm = k();
-            rightFragment = (FragmentRight) fm.A(R.id.fragment_right);
+            FragmentManager fm = getSupportFragmentManager();
+            rightFragment = (FragmentRight) fm.findFragmentById(R.id.fragment_right);
             if (rightFragment != null && rightFragment.pager != null)
     		    AppContext.dataStore().currentPage = rightFragment.pager.getCurrentItem();
             else
@@ -83,18 +85,18 @@ public class InterviewPagerActivity extends g.d_2
 		super.onCreate(savedInstanceState);
 
         // actionBar is static, so it keeps the bar of the most recently created instance.
-        actionBar = o();
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c();
-            actionBar.b();
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
 
-            ImageView imgLogo = (ImageView)actionBar.a().findViewById(R.id.appLogo);
+            ImageView imgLogo = (ImageView)actionBar.getCustomView().findViewById(R.id.appLogo);
                 imgLogo.setOnClickListener(new LogoClickListener());
         }
 
         // Show the document type in the caption
         if (actionBar != null) {
-            View v = actionBar.a();
+            View v = actionBar.getCustomView();
             if (v != null) {
                 TextView txt = null;
                 try {

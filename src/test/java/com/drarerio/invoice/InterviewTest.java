@@ -29,7 +29,8 @@ public class InterviewTest extends AppTest {
         assertTrue(html().contains(">Receipt<"));
         assertTrue(html().contains("Receipt&#160;#"));
         assertEquals("Receipt Maker", AppContext.getDocumentName() + " Maker");
-        assertEquals(1, ((FragmentRight) openPanel(1).k().A(R.id.fragment_right)).pager.getCurrentItem());
+        assertEquals(1, ((FragmentRight) openPanel(1).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_right)).pager.getCurrentItem());
     }
 
     @Test
@@ -57,9 +58,11 @@ public class InterviewTest extends AppTest {
         assertEquals(View.INVISIBLE, find(page, NavButton.class, "").getVisibility());
         next.performClick();
         page = interview.getWindow().getDecorView();
-        assertEquals(1, ((FragmentRight) interview.k().A(R.id.fragment_right)).pager.getCurrentItem());
+        assertEquals(1, ((FragmentRight) interview.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_right)).pager.getCurrentItem());
         find(page, NavButton.class, "<<<\nDocument Details\n").performClick();
-        assertEquals(0, ((FragmentRight) interview.k().A(R.id.fragment_right)).pager.getCurrentItem());
+        assertEquals(0, ((FragmentRight) interview.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_right)).pager.getCurrentItem());
     }
 
     @Test

@@ -56,7 +56,8 @@ public class StartTest extends AppTest {
     public void aTappedPartOpensTheInterviewOnItsPageOnce() {
         start();
         InterviewPagerActivity interview = openPanel(4);
-        FragmentRight pages = (FragmentRight) interview.k().A(R.id.fragment_right);
+        FragmentRight pages = (FragmentRight) interview.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_right);
         assertEquals(4, pages.pager.getCurrentItem());
         WebView page = preview.findViewById(R.id.webv);
         ((CWebView.JsBridge) shadowOf(page).getJavascriptInterface("MyJSClient")).openPanel(2);

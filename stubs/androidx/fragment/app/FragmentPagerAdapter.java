@@ -4,15 +4,13 @@ package androidx.fragment.app;
 
 import app.core.SharedHolder;
 
-public abstract class g0_2 {
-    public g0_2(c0_2 manager) {
+public abstract class FragmentPagerAdapter {
+    public FragmentPagerAdapter(FragmentManager manager) {
     }
 
-    // getCount
-    public abstract int b();
+    public abstract int getCount();
 
-    // getItem
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) SharedHolder.instance.displayedPanels.get(position);
     }
 }

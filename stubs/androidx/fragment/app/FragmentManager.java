@@ -3,15 +3,14 @@ package androidx.fragment.app;
 
 import android.util.SparseArray;
 
-public class c0_2 {
+public class FragmentManager {
     private final SparseArray<Fragment> fragments = new SparseArray<>();
 
     void add(int id, Fragment fragment) {
         fragments.put(id, fragment);
     }
 
-    // findFragmentById
-    public Fragment A(int id) {
+    public Fragment findFragmentById(int id) {
         return fragments.get(id);
     }
 }
