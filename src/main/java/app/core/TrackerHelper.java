@@ -3,6 +3,8 @@ package app.core;
 import com.appodeal.ads.r5_2;
 import com.explorestack.protobuf.adcom.AdcomProto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TrackerHelper implements com.appodeal.ads.segments.f_2, com.criteo.publisher.s_2.a_2 {
     public static String typeName(int code) {
         if (code == 1) {
@@ -34,7 +36,7 @@ public final class TrackerHelper implements com.appodeal.ads.segments.f_2, com.c
 
     public static boolean getBooleanAndLog(c8.b_2.a_2 b, int index, String msg) {
         Boolean result = b.c(index);
-        r6.k_2.e(result, msg);
+        Intrinsics.checkNotNullExpressionValue(result, msg);
         return result;
     }
 

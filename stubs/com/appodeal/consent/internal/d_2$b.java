@@ -3,7 +3,12 @@ package com.appodeal.consent.internal;
 
 import com.appodeal.consent.ConsentManagerError;
 
-public final class d_2$b implements Runnable {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class d_2$b implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final String s;
     private final d_2 controller;
 
@@ -13,14 +18,15 @@ public final class d_2$b implements Runnable {
     }
 
     @Override
-    public void run() {
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         if (s != null) k_2.c = s;
         try {
             controller.e.getValue();
         } catch (RuntimeException e) {
             controller.b.onError(new ConsentManagerError(e));
-            return;
+            return Unit.INSTANCE;
         }
         controller.b.onLoaded();
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,9 @@
 // Stand-in for k_2's lazy initializer: gives the default consent.
 package com.appodeal.consent.internal;
 
-public final class k_2$a implements q6.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class k_2$a implements Function0 {
     public static final k_2$a e = new k_2$a();
 
     @Override

@@ -6,8 +6,17 @@ import android.content.Context;
 import com.appodeal.consent.ConsentManager;
 import com.appodeal.consent.ConsentManagerError;
 
-import j9.d0_2;
-import j9.q0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -38,25 +47,24 @@ public final class d_2 {
     public final a_2 b;
     public int c;
     @NotNull
-    public final kotlinx.coroutines.internal.e_2 d;
+    public final CoroutineScope d;
     @NotNull
-    public final e6.o_2 e;
+    public final Lazy e;
 
     @Nullable
     public Activity f;
 
     public d_2(@NotNull Context context, @NotNull a_2 listener) {
-        r6.k_2.f(context, "context");
-        r6.k_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         this.a = context;
         this.b = listener;
         this.c = 1;
 
-        kotlinx.coroutines.scheduling.c_2 defaultDispatcher = q0.a;
-        d = d0_2.a(kotlinx.coroutines.internal.o_2.a);
+        d = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
         // Creates the consent form view on first access.
-        final class FormViewFactory extends r6.l_2 implements q6.a_2 {
+        final class FormViewFactory extends Lambda implements Function0 {
             FormViewFactory() {
                 super(0);
             }
@@ -75,13 +83,13 @@ public final class d_2 {
         }
         // The factory reads k_2.c and ConsentManager only when invoke runs, not when this
         // constructor runs.
-        e = e6.g_2.b(new FormViewFactory());
+        e = LazyKt.lazy(new FormViewFactory());
     }
 
     public final void a(@Nullable String s) {
         // Each call starts a new task in scope d with the given string and this controller.
         d_2$b task = new d_2$b(s, this, null);
         // Launch the task in the coroutine scope.
-        j9.d_2.b(d, null, task, 3);
+        BuildersKt.launch(d, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
     }
 }

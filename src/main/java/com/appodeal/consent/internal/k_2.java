@@ -2,8 +2,11 @@ package com.appodeal.consent.internal;
 
 import com.appodeal.consent.Consent;
 
-import j9.d0_2;
-import j9.q0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,10 +16,10 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class k_2 {
     @NotNull
-    public static final e6.o_2 a_5 = e6.g_2.b(k_2$a.e);
+    public static final Lazy a_5 = LazyKt.lazy(k_2$a.e);
 
     @NotNull
-    public static final kotlinx.coroutines.internal.e_2 b;
+    public static final CoroutineScope b;
     @NotNull
     public static String c;
     @NotNull
@@ -24,7 +27,7 @@ public final class k_2 {
     public static boolean d;
 
     static {
-        b = d0_2.a(q0.b);
+        b = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         c = new String();
         e = new Consent(null, null, 0, null, 0L, 0L, null, null, null, 511, null);
     }
