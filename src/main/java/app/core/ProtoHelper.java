@@ -2,8 +2,8 @@ package app.core;
 
 import com.explorestack.protobuf.DescriptorProtos;
 
-import io.sentry.p0_2;
-import io.sentry.z_2;
+import io.sentry.ILogger;
+import io.sentry.ObjectWriter;
 
 import java.io.IOException;
 import java.util.Map;
@@ -27,12 +27,12 @@ public final class ProtoHelper {
     }
 
     // writes the map value stored under the key as a named field
-    public static void writeMapEntry(Map map, String key, p0_2 messageBuilder,
-                                     String fieldName, z_2 value)
+    public static void writeMapEntry(Map map, String key, ObjectWriter writer,
+                                     String fieldName, ILogger logger)
             throws IOException {
         Object o = map.get(key);
-        messageBuilder.C(fieldName);
-        messageBuilder.H(value, o);
+        writer.name(fieldName);
+        writer.value(logger, o);
     }
 
 
