@@ -13,7 +13,6 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.o_2;
 import app.invoice2.Models;
 import com.appodeal.ads.Appodeal;
 import com.drarerio.invoice.R;
@@ -126,7 +125,7 @@ public final class FieldView
             content.addRule(RelativeLayout.ALIGN_TOP);
             txt.setLayoutParams(content);
 
-            txt.setPadding(o_2.h, o_2.h, o_2.h, o_2.h);
+            txt.setPadding(RowSizes.PADDING, RowSizes.PADDING, RowSizes.PADDING, RowSizes.PADDING);
 
             txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppContext.textSize());
 
@@ -158,8 +157,8 @@ public final class FieldView
 
             // This empty view is added before the row, so it leaves a gap above the caption.
             TextView seperatorView = new TextView(activity);
-            seperatorView.setText(""); seperatorView.setHeight(o_2.e);
-            seperatorView.setPadding(0, o_2.e, 0, 0); seperatorView.setTypeface(AppContext.regularFont);
+            seperatorView.setText(""); seperatorView.setHeight(RowSizes.SEPARATOR);
+            seperatorView.setPadding(0, RowSizes.SEPARATOR, 0, 0); seperatorView.setTypeface(AppContext.regularFont);
             target.addView(seperatorView);
         } else {
             // For types 4 and 5, channel holds the choices separated by ';'.
@@ -213,9 +212,9 @@ public final class FieldView
 
                 // A lone check box gets tighter padding and, further down, no border.
                 if (entries.length == 1)
-                    checkGroup.setPadding(0, o_2.f, o_2.h, 0);
+                    checkGroup.setPadding(0, RowSizes.CHECK_TOP, RowSizes.PADDING, 0);
                  else
-                    checkGroup.setPadding(o_2.g, o_2.g, o_2.g, o_2.g);
+                    checkGroup.setPadding(RowSizes.SPACER, RowSizes.SPACER, RowSizes.SPACER, RowSizes.SPACER);
 
                 // the group is only filled in and attached when every box was added
                 boolean complete = true;
@@ -266,9 +265,9 @@ public final class FieldView
                 switchView.setTextSize(18);
                 // This pixel size replaces the 18 set above.
                 switchView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppContext.textSize());
-                switchView.setHeight(o_2.b);
+                switchView.setHeight(RowSizes.ROW_HEIGHT);
                 switchView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-                switchView.setPadding(0, o_2.d, o_2.h, 0);
+                switchView.setPadding(0, RowSizes.LABEL_HEIGHT, RowSizes.PADDING, 0);
 
                 switchView.setOnCheckedChangeListener(new StateSwitchListener(this));
 
@@ -298,7 +297,7 @@ public final class FieldView
                 input.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 input.setText(lines);
                 if (lines.isEmpty()) { input.setHint(R.string.hint_for_record); }
-                input.setPadding(o_2.i, o_2.h, o_2.h, o_2.h);
+                input.setPadding(RowSizes.MARGIN, RowSizes.PADDING, RowSizes.PADDING, RowSizes.PADDING);
                 input.setTypeface(AppContext.boldFont);
 
                 row.addView(input);
@@ -350,7 +349,7 @@ public final class FieldView
             // This replaces the label field, so afterwards label refers to the spacer and not the
             // row's caption.
             label = new TextView(activity);
-            label.setHeight(o_2.d);
+            label.setHeight(RowSizes.LABEL_HEIGHT);
             label.setTypeface(AppContext.regularFont);
             container.addView(label);
             AdManager.appodealBanner = Appodeal.getBannerView(activity);
@@ -397,9 +396,9 @@ public final class FieldView
         if (activity == null) activity = host.getActivity();
         label = new TextView(activity);
         // An empty body gives a blank spacer of fixed height with no text or font.
-        if (item.body.isEmpty()) { label.setHeight(o_2.g); return; }
+        if (item.body.isEmpty()) { label.setHeight(RowSizes.SPACER); return; }
 
-        label.setPadding(0, o_2.e, 0, o_2.j);
+        label.setPadding(0, RowSizes.SEPARATOR, 0, RowSizes.LABEL_BOTTOM);
         label.setTypeface(AppContext.labelFont);
 
         // A type-7 label is styled by whether its record has a stored key (lastAccess 0 or not).
@@ -425,7 +424,7 @@ public final class FieldView
         if (id == 687211) {
             button.setImageResource(R.drawable.ic_clear_black_24dp);
             params.addRule(RelativeLayout.ALIGN_PARENT_END);
-            params.rightMargin = o_2.i;
+            params.rightMargin = RowSizes.MARGIN;
             button.setContentDescription("Clear");
 
             button.setOnClickListener(new PurchaseUpdateListener(this));
@@ -433,7 +432,7 @@ public final class FieldView
         else if (id == 687212) {
             button.setImageResource(R.drawable.ic_menu_black_24dp);
             params.addRule(RelativeLayout.LEFT_OF, 687211);
-            params.rightMargin = o_2.i;
+            params.rightMargin = RowSizes.MARGIN;
             button.setContentDescription("List");
 
             button.setOnClickListener(new RowActionListener(this));
@@ -441,7 +440,7 @@ public final class FieldView
         else if (id == 687213) {
             button.setImageResource(R.drawable.ic_filter_1_black_24dp);
             params.addRule(RelativeLayout.LEFT_OF, 687211);
-            params.rightMargin = o_2.i;
+            params.rightMargin = RowSizes.MARGIN;
             button.setContentDescription("Calculator");
 
             button.setOnClickListener(new RowActionListener(this));
@@ -449,7 +448,7 @@ public final class FieldView
         else if (id == 687214) {
             button.setImageResource(R.drawable.ic_today_black_24dp);
             params.addRule(RelativeLayout.LEFT_OF, 687211);
-            params.rightMargin = o_2.i;
+            params.rightMargin = RowSizes.MARGIN;
             button.setContentDescription("Calendar");
 
             button.setOnClickListener(new RowActionListener(this));
@@ -457,18 +456,18 @@ public final class FieldView
         else if (id == 687215) {
             button.setImageResource(R.drawable.ic_crop_original_black_24dp);
             params.addRule(RelativeLayout.LEFT_OF, 687211);
-            params.rightMargin = o_2.i;
+            params.rightMargin = RowSizes.MARGIN;
             button.setContentDescription("Image");
 
             button.setOnClickListener(new RowActionListener(this));
         }
 
         // Every button, known id or not, gets the same top and bottom margin.
-        params.bottomMargin = params.topMargin = o_2.i;
+        params.bottomMargin = params.topMargin = RowSizes.MARGIN;
 
         button.setLayoutParams(params);
         button.setBackgroundResource(R.drawable.bg_buttons);
-        button.setMinimumWidth(o_2.c);
+        button.setMinimumWidth(RowSizes.BUTTON_WIDTH);
         return button;
     }
 

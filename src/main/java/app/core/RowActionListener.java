@@ -140,46 +140,46 @@ public final class RowActionListener implements View.OnClickListener {
                             }
                             c.close();
                         }
-                        // Each field takes the form value from CriteoHelper.buildKey when n_2.e
+                        // Each field takes the form value from CriteoHelper.buildKey when FormRecords.has
                         // returns true for this prefix, suffix and document data d. Otherwise it
                         // takes the value read from the table row, or "" when no row was read.
-                        partyRecord.title = androidx.emoji2.text.n_2.e(prefix, ".title", d)
+                        partyRecord.title = FormRecords.has(prefix, ".title", d)
                                 ? CriteoHelper.buildKey(prefix, ".title", host) : title;
-                        partyRecord.position = androidx.emoji2.text.n_2.e(prefix, ".position", d)
+                        partyRecord.position = FormRecords.has(prefix, ".position", d)
                                 ? CriteoHelper.buildKey(prefix, ".position", host) : position;
-                        partyRecord.street = androidx.emoji2.text.n_2.e(prefix, ".street", d)
+                        partyRecord.street = FormRecords.has(prefix, ".street", d)
                                 ? CriteoHelper.buildKey(prefix, ".street", host) : street;
-                        partyRecord.address2 = androidx.emoji2.text.n_2.e(prefix, ".address2", d)
+                        partyRecord.address2 = FormRecords.has(prefix, ".address2", d)
                                 ? CriteoHelper.buildKey(prefix, ".address2", host) : address2;
-                        partyRecord.city = androidx.emoji2.text.n_2.e(prefix, ".city", d)
+                        partyRecord.city = FormRecords.has(prefix, ".city", d)
                                 ? CriteoHelper.buildKey(prefix, ".city", host) : city;
-                        partyRecord.state = androidx.emoji2.text.n_2.e(prefix, ".state", d)
+                        partyRecord.state = FormRecords.has(prefix, ".state", d)
                                 ? CriteoHelper.buildKey(prefix, ".state", host) : state;
-                        partyRecord.country = androidx.emoji2.text.n_2.e(prefix, ".country", d)
+                        partyRecord.country = FormRecords.has(prefix, ".country", d)
                                 ? CriteoHelper.buildKey(prefix, ".country", host) : country;
-                        partyRecord.zip = androidx.emoji2.text.n_2.e(prefix, ".zip", d)
+                        partyRecord.zip = FormRecords.has(prefix, ".zip", d)
                                 ? CriteoHelper.buildKey(prefix, ".zip", host) : zip;
-                        partyRecord.phone = androidx.emoji2.text.n_2.e(prefix, ".phone", d)
+                        partyRecord.phone = FormRecords.has(prefix, ".phone", d)
                                 ? CriteoHelper.buildKey(prefix, ".phone", host) : phone;
-                        partyRecord.email = androidx.emoji2.text.n_2.e(prefix, ".email", d)
+                        partyRecord.email = FormRecords.has(prefix, ".email", d)
                                 ? CriteoHelper.buildKey(prefix, ".email", host) : email;
-                        partyRecord.website = androidx.emoji2.text.n_2.e(prefix, ".website", d)
+                        partyRecord.website = FormRecords.has(prefix, ".website", d)
                                 ? CriteoHelper.buildKey(prefix, ".website", host) : website;
-                        partyRecord.taxId = androidx.emoji2.text.n_2.e(prefix, ".tax_id", d)
+                        partyRecord.taxId = FormRecords.has(prefix, ".tax_id", d)
                                 ? CriteoHelper.buildKey(prefix, ".tax_id", host) : taxId;
-                        partyRecord.vatId = androidx.emoji2.text.n_2.e(prefix, ".vat_id", d)
+                        partyRecord.vatId = FormRecords.has(prefix, ".vat_id", d)
                                 ? CriteoHelper.buildKey(prefix, ".vat_id", host) : vatId;
-                        partyRecord.accountNumber = androidx.emoji2.text.n_2.e(prefix, ".account_number", d)
+                        partyRecord.accountNumber = FormRecords.has(prefix, ".account_number", d)
                                 ? CriteoHelper.buildKey(prefix, ".account_number", host) : account;
-                        partyRecord.bank = androidx.emoji2.text.n_2.e(prefix, ".bank", d)
+                        partyRecord.bank = FormRecords.has(prefix, ".bank", d)
                                 ? CriteoHelper.buildKey(prefix, ".bank", host) : bank;
-                        partyRecord.bankRouting = androidx.emoji2.text.n_2.e(prefix, ".bank_routing", d)
+                        partyRecord.bankRouting = FormRecords.has(prefix, ".bank_routing", d)
                                 ? CriteoHelper.buildKey(prefix, ".bank_routing", host) : bankRouting;
-                        partyRecord.bankSwift = androidx.emoji2.text.n_2.e(prefix, ".bank_swift", d)
+                        partyRecord.bankSwift = FormRecords.has(prefix, ".bank_swift", d)
                                 ? CriteoHelper.buildKey(prefix, ".bank_swift", host) : bankSwift;
-                        partyRecord.reserve1 = androidx.emoji2.text.n_2.e(prefix, ".reserve1", d)
+                        partyRecord.reserve1 = FormRecords.has(prefix, ".reserve1", d)
                                 ? CriteoHelper.buildKey(prefix, ".reserve1", host) : reserve1;
-                        partyRecord.reserve2 = androidx.emoji2.text.n_2.e(prefix, ".reserve2", d)
+                        partyRecord.reserve2 = FormRecords.has(prefix, ".reserve2", d)
                                 ? CriteoHelper.buildKey(prefix, ".reserve2", host) : reserve2;
                         break;
                     }
@@ -260,44 +260,44 @@ public final class RowActionListener implements View.OnClickListener {
                             }
                             c.close();
                         }
-                        // Each field takes the form value when n_2.e returns true for this prefix
+                        // Each field takes the form value when FormRecords.has returns true for this prefix
                         // and suffix. Otherwise it takes the table value, or "" when no row was
                         // read.
-                        partyRecord.street = androidx.emoji2.text.n_2.e(prefix, ".street", d)
+                        partyRecord.street = FormRecords.has(prefix, ".street", d)
                                 ? CriteoHelper.buildKey(prefix, ".street", host) : street;
-                        partyRecord.address2 = androidx.emoji2.text.n_2.e(prefix, ".address2", d)
+                        partyRecord.address2 = FormRecords.has(prefix, ".address2", d)
                                 ? CriteoHelper.buildKey(prefix, ".address2", host) : address2;
-                        partyRecord.city = androidx.emoji2.text.n_2.e(prefix, ".city", d)
+                        partyRecord.city = FormRecords.has(prefix, ".city", d)
                                 ? CriteoHelper.buildKey(prefix, ".city", host) : city;
-                        partyRecord.state = androidx.emoji2.text.n_2.e(prefix, ".state", d)
+                        partyRecord.state = FormRecords.has(prefix, ".state", d)
                                 ? CriteoHelper.buildKey(prefix, ".state", host) : state;
-                        partyRecord.country = androidx.emoji2.text.n_2.e(prefix, ".country", d)
+                        partyRecord.country = FormRecords.has(prefix, ".country", d)
                                 ? CriteoHelper.buildKey(prefix, ".country", host) : country;
-                        partyRecord.zip = androidx.emoji2.text.n_2.e(prefix, ".zip", d)
+                        partyRecord.zip = FormRecords.has(prefix, ".zip", d)
                                 ? CriteoHelper.buildKey(prefix, ".zip", host) : zip;
-                        partyRecord.phone = androidx.emoji2.text.n_2.e(prefix, ".phone", d)
+                        partyRecord.phone = FormRecords.has(prefix, ".phone", d)
                                 ? CriteoHelper.buildKey(prefix, ".phone", host) : phone;
-                        partyRecord.email = androidx.emoji2.text.n_2.e(prefix, ".email", d)
+                        partyRecord.email = FormRecords.has(prefix, ".email", d)
                                 ? CriteoHelper.buildKey(prefix, ".email", host) : email;
-                        partyRecord.website = androidx.emoji2.text.n_2.e(prefix, ".website", d)
+                        partyRecord.website = FormRecords.has(prefix, ".website", d)
                                 ? CriteoHelper.buildKey(prefix, ".website", host) : website;
-                        partyRecord.department = androidx.emoji2.text.n_2.e(prefix, ".department", d)
+                        partyRecord.department = FormRecords.has(prefix, ".department", d)
                                 ? CriteoHelper.buildKey(prefix, ".department", host) : department;
-                        partyRecord.taxId = androidx.emoji2.text.n_2.e(prefix, ".tax_id", d)
+                        partyRecord.taxId = FormRecords.has(prefix, ".tax_id", d)
                                 ? CriteoHelper.buildKey(prefix, ".tax_id", host) : taxId;
-                        partyRecord.vatId = androidx.emoji2.text.n_2.e(prefix, ".vat_id", d)
+                        partyRecord.vatId = FormRecords.has(prefix, ".vat_id", d)
                                 ? CriteoHelper.buildKey(prefix, ".vat_id", host) : vatId;
-                        partyRecord.accountNumber = androidx.emoji2.text.n_2.e(prefix, ".account_number", d)
+                        partyRecord.accountNumber = FormRecords.has(prefix, ".account_number", d)
                                 ? CriteoHelper.buildKey(prefix, ".account_number", host) : account;
-                        partyRecord.bank = androidx.emoji2.text.n_2.e(prefix, ".bank", d)
+                        partyRecord.bank = FormRecords.has(prefix, ".bank", d)
                                 ? CriteoHelper.buildKey(prefix, ".bank", host) : bank;
-                        partyRecord.bankRouting = androidx.emoji2.text.n_2.e(prefix, ".bank_routing", d)
+                        partyRecord.bankRouting = FormRecords.has(prefix, ".bank_routing", d)
                                 ? CriteoHelper.buildKey(prefix, ".bank_routing", host) : bankRouting;
-                        partyRecord.bankSwift = androidx.emoji2.text.n_2.e(prefix, ".bank_swift", d)
+                        partyRecord.bankSwift = FormRecords.has(prefix, ".bank_swift", d)
                                 ? CriteoHelper.buildKey(prefix, ".bank_swift", host) : bankSwift;
-                        partyRecord.reserve1 = androidx.emoji2.text.n_2.e(prefix, ".reserve1", d)
+                        partyRecord.reserve1 = FormRecords.has(prefix, ".reserve1", d)
                                 ? CriteoHelper.buildKey(prefix, ".reserve1", host) : reserve1;
-                        partyRecord.reserve2 = androidx.emoji2.text.n_2.e(prefix, ".reserve2", d)
+                        partyRecord.reserve2 = FormRecords.has(prefix, ".reserve2", d)
                                 ? CriteoHelper.buildKey(prefix, ".reserve2", host) : reserve2;
                         break;
                     }
@@ -322,7 +322,7 @@ public final class RowActionListener implements View.OnClickListener {
             } else if (tableName.equals("services")) {
                 String prefix = m.title.substring(0, m.title.indexOf((int) '.'));
                 // Services are filled exactly like goods: all from form keys, with no table read
-                // and no n_2.e check.
+                // and no FormRecords.has check.
                 for (int i = 0; i < host.pages[host.currentPage].length; i++)
                     if (host.pages[host.currentPage][i].title.equals(m.title)) {
                         partyRecord.id = host.pages[host.currentPage][i].lastAccess;

@@ -1,10 +1,8 @@
-package androidx.emoji2.text;
+package app.core;
 
-import app.core.DocumentData;
-
-public final class n_2 {
+public final class FormRecords {
     // Whether the form has a record titled prefix + suffix, whose value then wins over the stored one.
-    public static boolean e(String prefix, String suffix, DocumentData data) {
+    public static boolean has(String prefix, String suffix, DocumentData data) {
         return data.record(prefix + suffix) != null;
     }
 }
