@@ -23,17 +23,17 @@ public final class CheckBoxListener implements CompoundButton.OnCheckedChangeLis
 
         ViewGroup cg = this.owner.checkGroup;
         Models.MessageRecord r = this.owner.item;
-        r.subtitle = "";
+        r.value = "";
         int i = 0;
 
         while(i < cg.getChildCount()) {
             CheckBox cb = (CheckBox)cg.getChildAt(i);
             if (cb.isChecked()) {
-                if (!r.subtitle.isEmpty()) {
-                    r.subtitle += ";";
+                if (!r.value.isEmpty()) {
+                    r.value += ";";
                 }
 
-                r.subtitle += cb.getText().toString();
+                r.value += cb.getText().toString();
             }
 
             ++i;

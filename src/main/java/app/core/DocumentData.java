@@ -39,7 +39,7 @@ public final class DocumentData {
     }
 
     private static String value(Models.MessageRecord r) {
-        return r == null || r.subtitle == null ? "" : r.subtitle;
+        return r == null || r.value == null ? "" : r.value;
     }
 
     public double getNumber(String key) {
@@ -53,7 +53,7 @@ public final class DocumentData {
     public void setValue(String key, String value) {
         Models.MessageRecord r = record(key);
         if (r != null) {
-            r.subtitle = value;
+            r.value = value;
         }
     }
 
@@ -75,8 +75,8 @@ public final class DocumentData {
     public void applyRules() {
         for (Models.MessageRecord[] section : defaults.fieldsBySection) {
             for (Models.MessageRecord r : section) {
-                if (!r.sender.isEmpty()) {
-                    r.enabled = !holds(r.sender);
+                if (!r.condition.isEmpty()) {
+                    r.enabled = !holds(r.condition);
                 }
             }
         }

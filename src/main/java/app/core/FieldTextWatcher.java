@@ -33,7 +33,7 @@ public final class FieldTextWatcher implements TextWatcher
         // column.
         String item_record = editor.item.title.substring(0, q) + ".record";
 
-        long lastAccess = 0;
+        long recordId = 0;
         Models.MessageRecord[][] records = AppContext.dataStore().defaults.fieldsBySection;
         Models.MessageRecord record = null;
         for (int x = 0; x < records.length; x++) {
@@ -41,14 +41,14 @@ public final class FieldTextWatcher implements TextWatcher
             for (int y = 0; y < page.length; y++) {
                 Models.MessageRecord item = page[y];
                 if (item.title.equals(item_record)) {
-                    lastAccess = item.lastAccess;
+                    recordId = item.recordId;
                     record = item;
                     break;
                 }
             }
         }
 
-        String _key = String.valueOf(lastAccess); String current = "";
+        String _key = String.valueOf(recordId); String current = "";
         // A key of 0 means no stored row, so there is nothing to compare against. A non-zero key
         // only comes from a match, so record is set.
         if (!_key.equals("0")) {
@@ -72,7 +72,7 @@ public final class FieldTextWatcher implements TextWatcher
             if (current == null) current = "";
             // The label is restyled only when the text differs from the stored column value.
             if (!current.equals(newText)) {
-                FieldView fieldView = record.handler;
+                FieldView fieldView = record.fieldView;
                 if (fieldView != null && fieldView.label != null) {
                     AppContext.applyLabelStyle(false, true, fieldView.label);
                 }
@@ -91,9 +91,9 @@ public final class FieldTextWatcher implements TextWatcher
     @Override
     public final void onTextChanged(CharSequence chars, int start, int before, int count)
     {
-        // Only level-1 fields mirror their text into a linked field.
-        if (editor.item.level == 1) {
-            editor.item.subtitle = chars.toString();
+        // Only type-1 fields mirror their text into a linked field.
+        if (editor.item.type == 1) {
+            editor.item.value = chars.toString();
             if (editor.item.channel != null && !editor.item.channel.isEmpty()) {
                 int x0 = -1;
                 // find a field-view index by page#, Index number
@@ -110,18 +110,18 @@ public final class FieldTextWatcher implements TextWatcher
                 if (x0 == -1) return;
                 // The linked field must be a type-7 row, since only those have an input.
                 if (host.fieldViews.get(x0).input == null) return;
-                String text = host.resolve(host.pages[host.currentPage][x0].subtitle);
+                String text = host.resolve(host.pages[host.currentPage][x0].value);
                 text = text.trim();
 
-                AppContext.applyLabelStyle(host.pages[host.currentPage][x0].lastAccess == 0, false,
+                AppContext.applyLabelStyle(host.pages[host.currentPage][x0].recordId == 0, false,
                         host.fieldViews.get(x0).label);
                 host.fieldViews.get(x0).input.setText(text);
             }
-        } else if (editor.item.level == 2)
-            editor.item.subtitle = chars.toString();
-        else if (editor.item.level == 3)
-            editor.item.subtitle = chars.toString();
-        else if (editor.item.level == 9)
-            editor.item.subtitle = chars.toString();
+        } else if (editor.item.type == 2)
+            editor.item.value = chars.toString();
+        else if (editor.item.type == 3)
+            editor.item.value = chars.toString();
+        else if (editor.item.type == 9)
+            editor.item.value = chars.toString();
     }
 }

@@ -28,7 +28,7 @@ import widget.FormSwitch;
 public final class FieldView
 {
     /**
-     * Row kind comes from record.level: 1–3 text editor with buttons, 4 radio group, 5 check
+     * Row kind comes from record.type: 1–3 text editor with buttons, 4 radio group, 5 check
      * boxes, 6 switch, 7 input with buttons, 10 caption.
      */
     public final FormHost host;
@@ -54,7 +54,7 @@ public final class FieldView
         host = owner;
         activity = contextActivity;
         container = target;
-        type = record.level;
+        type = record.type;
         // Inputs use pixel units two above the app's base size, so a base of 40 gives 42.
         textSize = AppContext.textSize() + 2.0f;
 
@@ -89,10 +89,10 @@ public final class FieldView
 
             editor.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             // Setting the text fires FieldTextWatcher, which writes the value back into
-            // record.subtitle for levels 1–3.
-            if (record.subtitle != null) {
+            // record.value for types 1–3.
+            if (record.value != null) {
                 try {
-                    editor.setText(record.subtitle);
+                    editor.setText(record.value);
                 } catch (Exception ex) {
                     AppContext.logError(ex.getMessage());
                 }
@@ -114,7 +114,7 @@ public final class FieldView
             if (activity == null) activity = owner.getActivity();
             TextView txt = new TextView(activity);
 
-            String t = record.subtitle;
+            String t = record.value;
             // Only text containing a brace goes through the data store's resolve.
             if (t.contains("{"))
                 t = AppContext.dataStore().resolve(t);
@@ -171,7 +171,7 @@ public final class FieldView
                 radioGroup.setLayoutParams(AppContext.wrapParams());
                 radioGroup.setPadding(14, 14, 14, 14);
 
-                // Each choice becomes one button. The one equal to subtitle starts checked and
+                // Each choice becomes one button. The one equal to value starts checked and
                 // bold. If none matches, none is checked.
                 String[] rows = data.split(";");
                 for (int idx = 0; idx < rows.length; idx++) {
@@ -186,7 +186,7 @@ public final class FieldView
                         radioGroup.addView(btn, idx, AppContext.wrapParams());
                     } catch (Exception ex) {
                     }
-                    if (rows[idx].equals(record.subtitle)) {
+                    if (rows[idx].equals(record.value)) {
                         btn.setChecked(true);
                         btn.setTypeface(AppContext.boldFont);
                     }
@@ -236,7 +236,7 @@ public final class FieldView
                 if (complete) {
                     // The checked state is applied only after all boxes exist, because
                     // setCheckedValues walks the group's children.
-                    setCheckedValues(record.subtitle);
+                    setCheckedValues(record.value);
                     row.addView(checkGroup);
                 }
                 container.addView(label);
@@ -244,15 +244,15 @@ public final class FieldView
                 if (activity == null) activity = owner.getActivity();
                 switchView = new FormSwitch(activity);
 
-                // Only the exact value "on" checks the switch. subtitle must not be null here.
-                switchView.setChecked(record.subtitle.equals("on"));
-                String t = record.body; String lbl = null;
+                // Only the exact value "on" checks the switch. value must not be null here.
+                switchView.setChecked(record.value.equals("on"));
+                String t = record.label; String lbl = null;
                 if (switchView.isChecked()) {
                     // When checked, the text after the first space is shown, with that space kept.
                     // For example, "Tax Included" shows " Included". A space at index 0 is
                     // ignored.
-                    int x = record.body.indexOf(' ');
-                    if (x > 0) { lbl = record.body.substring(x); t = lbl; }
+                    int x = record.label.indexOf(' ');
+                    if (x > 0) { lbl = record.label.substring(x); t = lbl; }
                 }
                 if (t.contains("{"))
                     t = AppContext.dataStore().resolve(t);
@@ -280,13 +280,13 @@ public final class FieldView
             } else if (type == 7) {
                 prepareLabel();
                 if (activity == null) activity = owner.getActivity();
-                String lines = owner.resolve(record.subtitle);
+                String lines = owner.resolve(record.value);
 
                 clearButton = createButton(687211);
                 actionButton = createButton(687212);
 
                 // This is a plain FormEditText with no FieldTextWatcher.
-                // FieldTextWatcher.onTextChanged fills it from a linked level-1 field.
+                // FieldTextWatcher.onTextChanged fills it from a linked type-1 field.
                 input = new FormEditText(activity, null);
                 RelativeLayout.LayoutParams inputParams = new RelativeLayout.LayoutParams(-2, -2);
                 inputParams.addRule(RelativeLayout.ALIGN_PARENT_START);
@@ -395,18 +395,18 @@ public final class FieldView
     public final void prepareLabel() {
         if (activity == null) activity = host.getActivity();
         label = new TextView(activity);
-        // An empty body gives a blank spacer of fixed height with no text or font.
-        if (item.body.isEmpty()) { label.setHeight(RowSizes.SPACER); return; }
+        // An empty label gives a blank spacer of fixed height with no text or font.
+        if (item.label.isEmpty()) { label.setHeight(RowSizes.SPACER); return; }
 
         label.setPadding(0, RowSizes.SEPARATOR, 0, RowSizes.LABEL_BOTTOM);
         label.setTypeface(AppContext.labelFont);
 
-        // A type-7 label is styled by whether its record has a stored key (lastAccess 0 or not).
+        // A type-7 label is styled by whether its record has a stored key (recordId 0 or not).
         // FieldTextWatcher restyles it after edits.
         if (type == 7)
-             AppContext.applyLabelStyle(item.lastAccess == 0, false, label);
+             AppContext.applyLabelStyle(item.recordId == 0, false, label);
         else {
-            String t = item.body;
+            String t = item.label;
             if (t.contains("{"))
                 t = AppContext.dataStore().resolve(t);
             label.setText(t);

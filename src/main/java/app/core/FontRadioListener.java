@@ -22,7 +22,7 @@ public final class FontRadioListener implements RadioGroup.OnCheckedChangeListen
             return;
         RadioButton radio;
         radio = this.owner.radioGroup.findViewById(selectedId);
-        this.owner.item.subtitle = radio.getText().toString();
+        this.owner.item.value = radio.getText().toString();
         int i = 0;
         while (i < group.getChildCount()) {
             ((RadioButton) group.getChildAt(i)).setTypeface(AppContext.regularFont);

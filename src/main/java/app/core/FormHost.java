@@ -68,9 +68,9 @@ public final class FormHost extends Fragment {
         for (int i = 0; i < records.length; i++) {
             records[i].index = i;
             FieldView field = new FieldView(getActivity(), this, rows, records[i]);
-            records[i].handler = field;
+            records[i].fieldView = field;
             fieldViews.add(field);
-            if (records[i].level == 8) {
+            if (records[i].type == 8) {
                 field.restoreBanner();
             }
         }
@@ -110,7 +110,7 @@ public final class FormHost extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == DatePickerFragment.REQUEST_CODE) {
             Date date = (Date) data.getSerializableExtra("date");
-            pages[currentPage][selectedIndex].createdAt = date;
+            pages[currentPage][selectedIndex].date = date;
             fieldViews.get(selectedIndex).editor.setText(DateFormat.getDateInstance().format(date));
         }
     }

@@ -994,8 +994,8 @@ public final class InvoiceBuilder {
         return bill;
     }
 
-    // Empty stored text is returned as is. Otherwise the method looks for an enabled level-3 field
-    // whose title equals the key. Under the two named formats it prints that field's createdAt
+    // Empty stored text is returned as is. Otherwise the method looks for an enabled type-3 field
+    // whose title equals the key. Under the two named formats it prints that field's date
     // instead of the stored text; any other format, or no match, keeps the text. Spaces become
     // non-breaking so the date does not wrap.
     public String formatDateField(String whichDate) {
@@ -1006,8 +1006,8 @@ public final class InvoiceBuilder {
             int ti, ts;
             for (ti = 0; ti < settings.defaults.sections.length; ti++) {
                 for (ts = 0; ts < settings.defaults.fieldsBySection[ti].length; ts++) {
-                    if (settings.defaults.fieldsBySection[ti][ts].enabled && settings.defaults.fieldsBySection[ti][ts].level == 3 && whichDate.equals(settings.defaults.fieldsBySection[ti][ts].title)) {
-                        month_date = settings.defaults.fieldsBySection[ti][ts].createdAt;
+                    if (settings.defaults.fieldsBySection[ti][ts].enabled && settings.defaults.fieldsBySection[ti][ts].type == 3 && whichDate.equals(settings.defaults.fieldsBySection[ti][ts].title)) {
+                        month_date = settings.defaults.fieldsBySection[ti][ts].date;
                         // The break leaves only the inner loop, so the search continues through
                         // later sections and a later match replaces an earlier one.
                         break;

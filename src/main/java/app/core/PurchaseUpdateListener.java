@@ -16,7 +16,7 @@ public final class PurchaseUpdateListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (field.type == 7) {
-            field.item.lastAccess = 0;
+            field.item.recordId = 0;
             AppContext.applyLabelStyle(true, false, field.label);
         } else {
             field.setValue("");

@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Click handler bound to one FieldView. It routes the tap by the row's level to a menu, a record
+ * Click handler bound to one FieldView. It routes the tap by the row's type to a menu, a record
  * list, a viewer, a date picker or an image chooser. Levels other than 1, 7, 2, 3 and 9 do nothing
  * beyond updating selectedIndex.
  */
@@ -35,14 +35,14 @@ public final class RowActionListener implements View.OnClickListener {
         // The host and the row item are read from the field at click time, not at construction.
         FormHost host = field.host;
         Models.MessageRecord m = field.item;
-        // This is set before any branch, so selectedIndex follows the tapped row even for a level
+        // This is set before any branch, so selectedIndex follows the tapped row even for a type
         // that opens nothing.
         host.selectedIndex = m.index;
         // 1: menu, 7: record, 2: viewer, 3: date, 9: image
-        if (m.level == 1)
+        if (m.type == 1)
             new MenuDialog(host, host.getActivity(), host.fieldViews.get(m.index).editor,
-                    m.title, m.body).show();
-        else if (m.level == 7) {
+                    m.title, m.label).show();
+        else if (m.type == 7) {
             DocumentData d = AppContext.dataStore();
             // Table names other than person, corp, goods and services leave partyRecord at its
             // defaults, and the dialog still opens.
@@ -51,17 +51,17 @@ public final class RowActionListener implements View.OnClickListener {
 
             if (tableName.equals("person")) {
                 // The prefix is everything before the first '.', e.g. "buyer.phone" gives "buyer".
-                // A title without a '.' makes indexOf return -1 and substring throw, so level 7
+                // A title without a '.' makes indexOf return -1 and substring throw, so type 7
                 // titles must contain a dot.
                 String prefix = m.title.substring(0, m.title.indexOf((int) '.'));
                 // Only the first entry on the current page with the same title is used. If none
                 // matches, partyRecord keeps its defaults and the dialog still opens.
                 for (int i = 0; i < host.pages[host.currentPage].length; i++)
                     if (host.pages[host.currentPage][i].title.equals(m.title)) {
-                        // The record id comes from the page entry's lastAccess, not from m. The
-                        // subtitle is resolved through the host.
-                        partyRecord.id = host.pages[host.currentPage][i].lastAccess;
-                        partyRecord.caption = host.resolve(host.pages[host.currentPage][i].subtitle);
+                        // The record id comes from the page entry's recordId, not from m. The
+                        // value is resolved through the host.
+                        partyRecord.id = host.pages[host.currentPage][i].recordId;
+                        partyRecord.caption = host.resolve(host.pages[host.currentPage][i].value);
                         partyRecord.firstName = CriteoHelper.buildKey(prefix, ".first_name", host);
                         partyRecord.lastName = CriteoHelper.buildKey(prefix, ".last_name", host);
                         String title = "", position = "", street = "", address2 = "", city = "",
@@ -191,10 +191,10 @@ public final class RowActionListener implements View.OnClickListener {
                 // partyRecord.
                 for (int i = 0; i < host.pages[host.currentPage].length; i++)
                     if (host.pages[host.currentPage][i].title.equals(m.title)) {
-                        // The corp record takes its id and subtitle from the matching page entry,
+                        // The corp record takes its id and value from the matching page entry,
                         // the same way as person.
-                        partyRecord.id = host.pages[host.currentPage][i].lastAccess;
-                        partyRecord.caption = host.resolve(host.pages[host.currentPage][i].subtitle);
+                        partyRecord.id = host.pages[host.currentPage][i].recordId;
+                        partyRecord.caption = host.resolve(host.pages[host.currentPage][i].value);
                         partyRecord.name = CriteoHelper.buildKey(prefix, ".name", host);
                         String street = "", address2 = "", city = "",
                                 email = "", state = "", country = "", zip = "", taxId = "",
@@ -307,8 +307,8 @@ public final class RowActionListener implements View.OnClickListener {
                 // reserve1 and reserve2 are taken from the form unconditionally.
                 for (int i = 0; i < host.pages[host.currentPage].length; i++)
                     if (host.pages[host.currentPage][i].title.equals(m.title)) {
-                        partyRecord.id = host.pages[host.currentPage][i].lastAccess;
-                        partyRecord.caption = host.resolve(host.pages[host.currentPage][i].subtitle);
+                        partyRecord.id = host.pages[host.currentPage][i].recordId;
+                        partyRecord.caption = host.resolve(host.pages[host.currentPage][i].value);
                         partyRecord.name = CriteoHelper.buildKey(prefix, ".name", host);
                         partyRecord.invNo = CriteoHelper.buildKey(prefix, ".inv_no", host);
                         partyRecord.taxable = CriteoHelper.buildKey(prefix, ".taxable", host);
@@ -325,8 +325,8 @@ public final class RowActionListener implements View.OnClickListener {
                 // and no FormRecords.has check.
                 for (int i = 0; i < host.pages[host.currentPage].length; i++)
                     if (host.pages[host.currentPage][i].title.equals(m.title)) {
-                        partyRecord.id = host.pages[host.currentPage][i].lastAccess;
-                        partyRecord.caption = host.resolve(host.pages[host.currentPage][i].subtitle);
+                        partyRecord.id = host.pages[host.currentPage][i].recordId;
+                        partyRecord.caption = host.resolve(host.pages[host.currentPage][i].value);
                         partyRecord.name = CriteoHelper.buildKey(prefix, ".name", host);
                         partyRecord.invNo = CriteoHelper.buildKey(prefix, ".inv_no", host);
                         partyRecord.taxable = CriteoHelper.buildKey(prefix, ".taxable", host);
@@ -338,22 +338,22 @@ public final class RowActionListener implements View.OnClickListener {
                         break;
                     }
             }
-            // The editor is shown only when the subtitle, trimmed before and after resolving, is
+            // The editor is shown only when the value, trimmed before and after resolving, is
             // not blank.
-            if (!host.resolve(m.subtitle.trim()).trim().isEmpty())
+            if (!host.resolve(m.value.trim()).trim().isEmpty())
                 host.showEditor(m.index, m.title, false);
-            // The last argument is true only when this row's lastAccess is 0.
+            // The last argument is true only when this row's recordId is 0.
             new RecordListDialog(host.getActivity(), field.host, m,
-                    partyRecord, m.lastAccess == 0).show();
-        } else if (m.level == 2) {
+                    partyRecord, m.recordId == 0).show();
+        } else if (m.type == 2) {
             ViewerDialog viewerDialog = new ViewerDialog(host.getActivity(), host);
             // m.index must be a valid position in host.fields, or get throws before the viewer
             // opens.
             viewerDialog.helper.setViewWhereClickHappen(host.fieldViews.get(m.index).editor);
             viewerDialog.show();
-        } else if (m.level == 3) {
+        } else if (m.type == 3) {
             // A row with no stored date opens the picker on the current date.
-            Date date = m.createdAt == null ? new Date() : m.createdAt;
+            Date date = m.date == null ? new Date() : m.date;
             int requestCode = DatePickerFragment.REQUEST_CODE;
             Bundle arguments = new Bundle();
             arguments.putSerializable("date", date);
@@ -362,7 +362,7 @@ public final class RowActionListener implements View.OnClickListener {
             // The picked date returns to the host as its target fragment, with request code 0.
             dialog.setTargetFragment(host, 0);
             dialog.show(host.getFragmentManager(), "DialogDate");
-        } else if (m.level == 9) {
+        } else if (m.type == 9) {
             Intent galleryIntent = new Intent("android.provider.action.REVIEW");
             galleryIntent.setType("image/*");
             galleryIntent.addCategory(Intent.CATEGORY_OPENABLE);

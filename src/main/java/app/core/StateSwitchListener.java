@@ -12,9 +12,9 @@ public final class StateSwitchListener implements CompoundButton.OnCheckedChange
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            this.owner.item.subtitle = "on";
+            this.owner.item.value = "on";
         } else {
-            this.owner.item.subtitle = "";
+            this.owner.item.value = "";
         }
         this.owner.host.setPreviewEnabled(false);
         FormHost.refresher.refresh();

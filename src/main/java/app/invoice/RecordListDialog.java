@@ -28,7 +28,7 @@ import com.drarerio.invoice.R;
 /**
  * Dialog listing the rows of the table that the target's title maps to. Creating it first saves
  * the given entry (insert or update) when its caption is not blank, then lists record captions. A
- * tap copies the chosen record into the current form page and stores its id in target.lastAccess.
+ * tap copies the chosen record into the current form page and stores its id in target.recordId.
  * A long press offers Delete.
  */
 public final class RecordListDialog extends Dialog {
@@ -46,7 +46,7 @@ public final class RecordListDialog extends Dialog {
     public final Context context;
 
     /**
-     * rec.body supplies the caption text and rec.title selects the table. Both must be non-null,
+     * rec.label supplies the caption text and rec.title selects the table. Both must be non-null,
      * since they are used without checks.
      */
     public RecordListDialog(FragmentActivity context, FormHost viewModel, Models.MessageRecord rec, app.invoice.RecordEntry rec_base, boolean isNew) {
@@ -57,7 +57,7 @@ public final class RecordListDialog extends Dialog {
         this.target = rec;
         this.hasRecords = true;
         int id = rec.index;
-        String text = rec.body;
+        String text = rec.label;
         // Text without '{' is shown as is; only text that may hold placeholders goes through
         // template expansion.
         if(text.contains("{")){
@@ -126,9 +126,9 @@ public final class RecordListDialog extends Dialog {
             } else {
                 store.reload();
             }
-            // This runs even when nothing was inserted, so lastAccess takes the entry's existing
+            // This runs even when nothing was inserted, so recordId takes the entry's existing
             // id in that case.
-            target.lastAccess = entry.id;
+            target.recordId = entry.id;
         } else { 
             if (!entry.caption.trim().isEmpty()) {
                 ContentValues cv = RecordStore.toValues(entry);
@@ -195,10 +195,10 @@ public final class RecordListDialog extends Dialog {
                 // On the placeholder row a tap only closes the dialog.
                 if(hasRecords) {
                     long x = ((RecordEntry) recordStore.records.get(position)).id;
-                    // Tapping the record that is already linked (same id in lastAccess) fills
+                    // Tapping the record that is already linked (same id in recordId) fills
                     // nothing, so edits in the form are not overwritten.
-                    if(target.lastAccess!=x) {
-                        target.lastAccess = x;
+                    if(target.recordId!=x) {
+                        target.recordId = x;
                         String title = target.title;
                         RecordEntry record = (RecordEntry) recordStore.records.get(position);
                         FormHost vs = formState;
@@ -209,30 +209,30 @@ public final class RecordListDialog extends Dialog {
                         String field_name = title.substring(0, title.indexOf('.'));
                         int i;
                         // For person records, only the columns listed here are also written into
-                        // the page model's subtitle. Other tables update only the field views
+                        // the page model's value. Other tables update only the field views
                         // below.
                         if(table_name.equals("person")) {
                             for (i = 0; i<vs.pages[vs.currentPage].length; i++) {
                                 if(equalsConcat(field_name,".title",vs.pages[vs.currentPage][i].title)){
-                                    vs.pages[vs.currentPage][i].subtitle = record.title;
+                                    vs.pages[vs.currentPage][i].value = record.title;
                                 } else if(equalsConcat(field_name,".position",vs.pages[vs.currentPage][i].title)){
-                                    vs.pages[vs.currentPage][i].subtitle = record.position;
+                                    vs.pages[vs.currentPage][i].value = record.position;
                                 } else if(equalsConcat(field_name,".street",vs.pages[vs.currentPage][i].title)){
-                                    vs.pages[vs.currentPage][i].subtitle= record.street;
+                                    vs.pages[vs.currentPage][i].value= record.street;
                                 } else if(equalsConcat(field_name,".city",vs.pages[vs.currentPage][i].title)){
-                                    vs.pages[vs.currentPage][i].subtitle = record.city;
+                                    vs.pages[vs.currentPage][i].value = record.city;
                                 } else if(equalsConcat(field_name,".state",vs.pages[vs.currentPage][i].title)){
-                                    vs.pages[vs.currentPage][i].subtitle = record.state;
+                                    vs.pages[vs.currentPage][i].value = record.state;
                                 } else if(equalsConcat(field_name,".zip",vs.pages[vs.currentPage][i].title)){
-                                    vs.pages[vs.currentPage][i].subtitle = record.zip;
+                                    vs.pages[vs.currentPage][i].value = record.zip;
                                 } else if(equalsConcat(field_name,".country",vs.pages[vs.currentPage][i].title)){
-                                    vs.pages[vs.currentPage][i].subtitle = record.country;
+                                    vs.pages[vs.currentPage][i].value = record.country;
                                 } else if(equalsConcat(field_name,".phone",vs.pages[vs.currentPage][i].title)){
-                                    vs.pages[vs.currentPage][i].subtitle = record.phone;
+                                    vs.pages[vs.currentPage][i].value = record.phone;
                                 } else if(equalsConcat(field_name,".email",vs.pages[vs.currentPage][i].title)){
-                                    vs.pages[vs.currentPage][i].subtitle = record.email;
+                                    vs.pages[vs.currentPage][i].value = record.email;
                                 } else if(equalsConcat(field_name,".website",vs.pages[vs.currentPage][i].title)){
-                                    vs.pages[vs.currentPage][i].subtitle = record.website;
+                                    vs.pages[vs.currentPage][i].value = record.website;
                                 }
                             }
                         }
@@ -455,17 +455,17 @@ public final class RecordListDialog extends Dialog {
                             // All pages are scanned, not just the current one, since any page may
                             // link to the deleted record.
                             for( int k = 0; k < vs.pages[j].length; k++){
-                                // Only level-7 entries whose lastAccess equals the deleted id are
+                                // Only type-7 entries whose recordId equals the deleted id are
                                 // cleared. The table check matters because each table numbers its
                                 // _id separately, so the same id can exist in person and corp.
-                                if(vs.pages[j][k].level==7){
-                                    if(vs.pages[j][k].lastAccess==id){       
+                                if(vs.pages[j][k].type==7){
+                                    if(vs.pages[j][k].recordId==id){       
                                         if(AppContext.tableOf(vs.pages[j][k].title).equals(table_name)) {
                                             // 0 never matches a row, because autoincrement ids
                                             // start at 1, so the entry no longer points at any
                                             // record.
-                                            vs.pages[j][k].lastAccess = 0L;
-                                            FieldView handler = vs.pages[j][k].handler;
+                                            vs.pages[j][k].recordId = 0L;
+                                            FieldView handler = vs.pages[j][k].fieldView;
                                             if(handler!=null) {
                                                 TextView textView = handler.label;
                                                 if (textView != null) {

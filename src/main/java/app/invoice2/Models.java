@@ -10,35 +10,34 @@ import java.util.Date;
 public class Models {
 
     public static final class MessageRecord {
-        public int level;
+        public int type;
         public String title;
-        public final String sender;
+        public final String condition;
         public final String channel;
         public boolean enabled;
-        public String subtitle;
+        public String value;
 
         /**
          * enabled is unboxed on assignment, so a null argument throws NullPointerException.
-         * createdAt and index keep their defaults, null and 0.
+         * date and index keep their defaults, null and 0.
          */
-        public MessageRecord(int level, Boolean enabled, String header, String title, String body, String subtitle, String channel) {
-            this.level = level;
+        public MessageRecord(int type, Boolean enabled, String condition, String title, String label, String value, String channel) {
+            this.type = type;
             this.title = title;
-            this.body = body;
-            // The header argument is stored as sender, not as title.
-            this.sender = header;
-            this.subtitle = subtitle;
+            this.label = label;
+            this.condition = condition;
+            this.value = value;
             this.channel = channel;
             this.enabled = enabled;
-            this.lastAccess = 0;
-            this.handler = null;
+            this.recordId = 0;
+            this.fieldView = null;
         }
 
-        public Date createdAt;
+        public Date date;
         public int index;
-        public long lastAccess;
-        public FieldView handler;
-        public String body;
+        public long recordId;
+        public FieldView fieldView;
+        public String label;
     }
 
     public static final class NamedCode {

@@ -75,7 +75,7 @@ public abstract class AppTest {
     }
 
     protected static FieldView row(String title) {
-        return AppContext.dataStore().record(title).handler;
+        return AppContext.dataStore().record(title).fieldView;
     }
 
     protected static <T extends View> T find(View root, Class<T> type, String text) {

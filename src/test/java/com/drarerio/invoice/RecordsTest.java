@@ -25,7 +25,7 @@ public class RecordsTest extends AppTest {
         assertEquals("Alpha", row("corp2.record").input.getText().toString());
         ListView list = save("corp2.record");
         assertEquals(1, list.getAdapter().getCount());
-        long alpha = AppContext.dataStore().record("corp2.record").lastAccess;
+        long alpha = AppContext.dataStore().record("corp2.record").recordId;
         assertTrue(alpha > 0);
         ShadowDialog.getLatestDialog().dismiss();
 
@@ -38,7 +38,7 @@ public class RecordsTest extends AppTest {
         list.performItemClick(null, 0, 0);
         assertEquals("Alpha", row("corp2.name").editor.getText().toString());
         assertEquals("Alphaville", row("corp2.city").editor.getText().toString());
-        assertEquals(alpha, AppContext.dataStore().record("corp2.record").lastAccess);
+        assertEquals(alpha, AppContext.dataStore().record("corp2.record").recordId);
         assertEquals("Saved record", row("corp2.record").label.getText().toString());
 
         list = save("corp2.record");
@@ -48,7 +48,7 @@ public class RecordsTest extends AppTest {
         list = save("corp2.record");
         delete((RecordListDialog) ShadowDialog.getLatestDialog(), list, 1);
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals(0, AppContext.dataStore().record("corp2.record").lastAccess);
+        assertEquals(0, AppContext.dataStore().record("corp2.record").recordId);
         assertEquals("New record", row("corp2.record").label.getText().toString());
     }
 
@@ -60,7 +60,7 @@ public class RecordsTest extends AppTest {
         ListView list = save("corp2.record");
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(((String) list.getAdapter().getItem(0)).startsWith("[There are no records in the 'corp' database."));
-        assertEquals(0, AppContext.dataStore().record("corp2.record").lastAccess);
+        assertEquals(0, AppContext.dataStore().record("corp2.record").recordId);
     }
 
     // Rows still linked to a record that their table no longer holds: the list opens all the same.
@@ -68,12 +68,12 @@ public class RecordsTest extends AppTest {
     public void aLinkToARecordThatIsGoneOpensTheList() {
         start();
         InterviewPagerActivity interview = openPanel(1);
-        AppContext.dataStore().record("person1.record").lastAccess = 1;
+        AppContext.dataStore().record("person1.record").recordId = 1;
         assertEquals(1, save("person1.record").getAdapter().getCount());
         ShadowDialog.getLatestDialog().dismiss();
         close(interview);
         openPanel(2);
-        AppContext.dataStore().record("corp2.record").lastAccess = 1;
+        AppContext.dataStore().record("corp2.record").recordId = 1;
         assertEquals(1, save("corp2.record").getAdapter().getCount());
     }
 
