@@ -68,7 +68,7 @@ public final class InvoiceBuilder {
         if (mode != 1) {
             fontFamily = formDefaults.tabs[styleNumber].fontFamily;
             fontSize = formDefaults.tabs[styleNumber].textSize + "pt";
-            titleFontSize = formDefaults.tabs[styleNumber].touchTarget + "pt";
+            titleFontSize = formDefaults.tabs[styleNumber].titleSize + "pt";
             // The sum is computed before the string join, so a base of 12 gives "14.0pt", the same
             // form as the default above.
             bigFontSize = formDefaults.tabs[styleNumber].textSize + 2.0F + "pt";
@@ -85,33 +85,33 @@ public final class InvoiceBuilder {
             int bigPadding = formDefaults.tabs[styleNumber].margin;
             paddingLeft = formDefaults.tabs[styleNumber].paddingStart + "mm";
             paddingRight = formDefaults.tabs[styleNumber].paddingEnd + "mm";
-            int padding = formDefaults.tabs[styleNumber].spacing;
-            paddingTop = formDefaults.tabs[styleNumber].spacing + "mm";
-            paddingBottom = formDefaults.tabs[styleNumber].lineSpacing + "mm";
-            rowHeight = formDefaults.tabs[styleNumber].bottomOffset + "mm";
+            int padding = formDefaults.tabs[styleNumber].paddingTop;
+            paddingTop = formDefaults.tabs[styleNumber].paddingTop + "mm";
+            paddingBottom = formDefaults.tabs[styleNumber].paddingBottom + "mm";
+            rowHeight = formDefaults.tabs[styleNumber].signatureHeight + "mm";
 
         } else {
 
             fontFamily = formDefaults.tabs[styleNumber].fontFamily;
-            fontSize = formDefaults.tabs[styleNumber].captionSize + "pt";
-            titleFontSize = formDefaults.tabs[styleNumber].titleSize + "pt";
-            bigFontSize = formDefaults.tabs[styleNumber].captionSize + 2.0F + "pt";
+            fontSize = formDefaults.tabs[styleNumber].printTextSize + "pt";
+            titleFontSize = formDefaults.tabs[styleNumber].printTitleSize + "pt";
+            bigFontSize = formDefaults.tabs[styleNumber].printTextSize + 2.0F + "pt";
             // Same thresholds as the branch above, applied to the caption size.
             int smallTextInc = 1;
-            if (formDefaults.tabs[styleNumber].captionSize > 18) {
+            if (formDefaults.tabs[styleNumber].printTextSize > 18) {
                 smallTextInc = 3;
-            } else if (formDefaults.tabs[styleNumber].captionSize > 14) {
+            } else if (formDefaults.tabs[styleNumber].printTextSize > 14) {
                 smallTextInc = 2;
             }
-            smallFontSize = (formDefaults.tabs[styleNumber].captionSize - smallTextInc) + "pt";
+            smallFontSize = (formDefaults.tabs[styleNumber].printTextSize - smallTextInc) + "pt";
 
             int bigPadding = formDefaults.tabs[styleNumber].elevation;
-            paddingLeft = formDefaults.tabs[styleNumber].iconSize + "mm";
-            paddingRight = formDefaults.tabs[styleNumber].iconPadding + "mm";
-            int padding = formDefaults.tabs[styleNumber].strokeWidth;
-            paddingTop = formDefaults.tabs[styleNumber].strokeWidth + "mm";
-            paddingBottom = formDefaults.tabs[styleNumber].tracking + "mm";
-            rowHeight = formDefaults.tabs[styleNumber].footerHeight + "mm";
+            paddingLeft = formDefaults.tabs[styleNumber].printPaddingStart + "mm";
+            paddingRight = formDefaults.tabs[styleNumber].printPaddingEnd + "mm";
+            int padding = formDefaults.tabs[styleNumber].printPaddingTop;
+            paddingTop = formDefaults.tabs[styleNumber].printPaddingTop + "mm";
+            paddingBottom = formDefaults.tabs[styleNumber].printPaddingBottom + "mm";
+            rowHeight = formDefaults.tabs[styleNumber].printSignatureHeight + "mm";
         }
 
 
@@ -206,15 +206,15 @@ public final class InvoiceBuilder {
         html += "@font-face { font-family:boldFont; src: url('file://" + AppContext.getBasePath() + "/" +  fontFamily + "-Bold.ttf');} ";
         html += "@font-face { font-family:semiFont; src: url('file://" + AppContext.getBasePath() + "/" +  fontFamily + "-SemiBold.ttf');} ";
 
-        // Only mode 1 emits a print page size: variant 1 is Letter, 2 a fixed 203 by 267 mm sheet,
+        // Only mode 1 emits a print page size: paperType 1 is Letter, 2 a fixed 203 by 267 mm sheet,
         // 3 Legal, and anything else A4. Margins are zero because the body table carries its own
         // padding.
         if (mode == 1) {
-            if (settings.defaults.tabs[styleNumber].variant == 1) {
+            if (settings.defaults.tabs[styleNumber].paperType == 1) {
                 html += " @media print { @page { size: Letter portrait; margin: 0mm 0mm 0mm 0mm; } }\n ";
-            } else if (settings.defaults.tabs[styleNumber].variant == 2) {
+            } else if (settings.defaults.tabs[styleNumber].paperType == 2) {
                 html += " @media print { @page { size: 203mm 267mm; margin: 0mm 0mm 0mm 0mm; } }\n ";
-            } else if (settings.defaults.tabs[styleNumber].variant == 3) {
+            } else if (settings.defaults.tabs[styleNumber].paperType == 3) {
                 html += " @media print { @page { size: Legal portrait; margin: 0mm 0mm 0mm 0mm; } }\n ";
             } else {
                 html += " @media print { @page { size: A4 portrait; margin: 0mm 0mm 0mm 0mm; } }\n ";
@@ -1321,10 +1321,10 @@ public final class InvoiceBuilder {
         String field_open = "<img src='file://";
         final String field_closed = "/>";
 
-        String height_mm = type == 0 ? ((mode == 0) ? "style='height:" + settings.defaults.tabs[AppContext.layoutIndex].topOffset +
-                "mm;'" : "style='height:" + settings.defaults.tabs[AppContext.layoutIndex].headerHeight +
-                "mm;'") : type == 1 ? ((mode == 0) ? "style='height:" + settings.defaults.tabs[AppContext.layoutIndex].bottomOffset +
-                "mm;'" : "style='height:" + settings.defaults.tabs[AppContext.layoutIndex].footerHeight + "mm;'") : "25";
+        String height_mm = type == 0 ? ((mode == 0) ? "style='height:" + settings.defaults.tabs[AppContext.layoutIndex].logoHeight +
+                "mm;'" : "style='height:" + settings.defaults.tabs[AppContext.layoutIndex].printLogoHeight +
+                "mm;'") : type == 1 ? ((mode == 0) ? "style='height:" + settings.defaults.tabs[AppContext.layoutIndex].signatureHeight +
+                "mm;'" : "style='height:" + settings.defaults.tabs[AppContext.layoutIndex].printSignatureHeight + "mm;'") : "25";
 
         String img = "&nbsp;";
 

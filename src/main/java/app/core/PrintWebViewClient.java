@@ -31,7 +31,7 @@ public final class PrintWebViewClient extends WebViewClient {
             String jobName = FragmentLeft.createDocumentName();
             PrintDocumentAdapter pda = view.createPrintDocumentAdapter(jobName);
 
-            int paperType = AppContext.dataStore().defaults.tabs[AppContext.layoutIndex].variant;
+            int paperType = AppContext.dataStore().defaults.tabs[AppContext.layoutIndex].paperType;
             PrintAttributes.MediaSize mediaSize = PrintAttributes.MediaSize.UNKNOWN_PORTRAIT;
             if (paperType == 0)
                 mediaSize = PrintAttributes.MediaSize.ISO_A4;

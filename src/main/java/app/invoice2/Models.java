@@ -21,7 +21,8 @@ public class Models {
          * enabled is unboxed on assignment, so a null argument throws NullPointerException.
          * date and index keep their defaults, null and 0.
          */
-        public MessageRecord(int type, Boolean enabled, String condition, String title, String label, String value, String channel) {
+        public MessageRecord(int type, Boolean enabled, String condition, String title, String label,
+                             String value, String channel) {
             this.type = type;
             this.title = title;
             this.label = label;
@@ -62,117 +63,117 @@ public class Models {
             // Base metrics depend on the screen width in dp
             if (sw < 401) {
                 textSize = 20f;
-                touchTarget = 44f;
+                titleSize = 44f;
                 margin = 8;
-                spacing = 15;
+                paddingTop = 15;
                 paddingStart = 10; paddingEnd = 10;
-                lineSpacing = 10;
-                topOffset = 30; bottomOffset = 35;
+                paddingBottom = 10;
+                logoHeight = 30; signatureHeight = 35;
             } else if (sw < 601) {
                 textSize = 16f;
-                touchTarget = 44f;
+                titleSize = 44f;
                 margin = 6;
-                spacing = 15;
+                paddingTop = 15;
                 paddingStart = 15; paddingEnd = 15;
-                lineSpacing = 15;
-                topOffset = 30; bottomOffset = 35;
+                paddingBottom = 15;
+                logoHeight = 30; signatureHeight = 35;
             } else if (sw < 801) {
                 textSize = 14f;
-                touchTarget = 44f;
+                titleSize = 44f;
                 margin = 6;
-                spacing = 15;
+                paddingTop = 15;
                 paddingStart = 15; paddingEnd = 15;
-                lineSpacing = 15;
-                topOffset = 30; bottomOffset = 35;
+                paddingBottom = 15;
+                logoHeight = 30; signatureHeight = 35;
             } else {
-                // From 801 dp up, spacing, lineSpacing and both offsets are not set here and stay
-                // 0. Only styleKind 0 to 3 fills them.
+                // From 801 dp up, paddingTop, paddingBottom and both image heights are not set here
+                // and stay 0. Only styleKind 0 to 3 fills them.
                 textSize = 12f;
-                touchTarget = 44f;
+                titleSize = 44f;
                 margin = 5;
                 paddingStart = 10; paddingEnd = 10;
             }
 
             // Must run between the width brackets and the style overrides so the overrides win.
-            // For example, 500 dp with styleKind 1 gives textSize 16, touchTarget 48 and spacing
+            // For example, 500 dp with styleKind 1 gives textSize 16, titleSize 48 and paddingTop
             // 8.
-            iconSize   = 19;
-            iconPadding= 19;
-            variant    = 1;
+            printPaddingStart = 19;
+            printPaddingEnd   = 19;
+            paperType         = 1;
 
             // Per-style overrides
             if (styleKind == 0) {
-                fontFamily   = "Source Serif";
-                touchTarget  = 36f;
-                spacing      = 15;
-                paddingStart = 10; paddingEnd = 10;
-                lineSpacing  = 12;
-                topOffset    = 45; bottomOffset = 35;
+                fontFamily           = "Source Serif";
+                titleSize            = 36f;
+                paddingTop           = 15;
+                paddingStart         = 10; paddingEnd = 10;
+                paddingBottom        = 12;
+                logoHeight           = 45; signatureHeight = 35;
 
-                captionSize  = 12f;
-                titleSize    = 32f;
-                strokeWidth  = 15;
-                tracking     = 8;
-                headerHeight = 35;
-                footerHeight = 30;
+                printTextSize        = 12f;
+                printTitleSize       = 32f;
+                printPaddingTop      = 15;
+                printPaddingBottom   = 8;
+                printLogoHeight      = 35;
+                printSignatureHeight = 30;
             } else if (styleKind == 1) {
-                fontFamily   = "Open Sans Condensed Light";
-                touchTarget  = 48f;
-                spacing      = 8;
-                paddingStart = 10; paddingEnd = 10;
-                lineSpacing  = 7;
-                topOffset    = 45; bottomOffset = 35;
+                fontFamily           = "Open Sans Condensed Light";
+                titleSize            = 48f;
+                paddingTop           = 8;
+                paddingStart         = 10; paddingEnd = 10;
+                paddingBottom        = 7;
+                logoHeight           = 45; signatureHeight = 35;
 
-                captionSize  = 12f;
-                titleSize    = 44f;
-                strokeWidth  = 10;
-                tracking     = 4;
-                headerHeight = 35;
-                footerHeight = 28;
+                printTextSize        = 12f;
+                printTitleSize       = 44f;
+                printPaddingTop      = 10;
+                printPaddingBottom   = 4;
+                printLogoHeight      = 35;
+                printSignatureHeight = 28;
             } else if (styleKind == 2) {
-                fontFamily   = "Nunito";
-                touchTarget  = 40f;
-                spacing      = 15;
-                paddingStart = 10; paddingEnd = 10;
-                lineSpacing  = 15;
-                topOffset    = 35; bottomOffset = 35;
+                fontFamily           = "Nunito";
+                titleSize            = 40f;
+                paddingTop           = 15;
+                paddingStart         = 10; paddingEnd = 10;
+                paddingBottom        = 15;
+                logoHeight           = 35; signatureHeight = 35;
 
-                captionSize  = 12f;
-                titleSize    = 32f;
-                strokeWidth  = 15;
-                tracking     = 8;
-                headerHeight = 35;
-                footerHeight = 30;
+                printTextSize        = 12f;
+                printTitleSize       = 32f;
+                printPaddingTop      = 15;
+                printPaddingBottom   = 8;
+                printLogoHeight      = 35;
+                printSignatureHeight = 30;
             } else if (styleKind == 3) {
-                fontFamily   = "PT Sans Narrow";
-                touchTarget  = 48f;
-                spacing      = 15;
-                paddingStart = 10; paddingEnd = 10;
-                lineSpacing  = 17;
-                topOffset    = 45; bottomOffset = 35;
+                fontFamily           = "PT Sans Narrow";
+                titleSize            = 48f;
+                paddingTop           = 15;
+                paddingStart         = 10; paddingEnd = 10;
+                paddingBottom        = 17;
+                logoHeight           = 45; signatureHeight = 35;
 
-                captionSize  = 12f;
-                titleSize    = 44f;
-                strokeWidth  = 15;
-                tracking     = 15;
-                headerHeight = 35;
-                footerHeight = 28;
+                printTextSize        = 12f;
+                printTitleSize       = 44f;
+                printPaddingTop      = 15;
+                printPaddingBottom   = 15;
+                printLogoHeight      = 35;
+                printSignatureHeight = 28;
             }
         }
 
         // Common
         public float textSize;
-        public float touchTarget;
+        public float titleSize;
         public int margin;
-        public int spacing;
+        public int paddingTop;
         public int paddingStart;
         public int paddingEnd;
-        public int lineSpacing;
-        public int topOffset;
-        public int bottomOffset;
-        public int iconSize;
-        public int iconPadding;
-        public int variant;
+        public int paddingBottom;
+        public int logoHeight;
+        public int signatureHeight;
+        public int printPaddingStart;
+        public int printPaddingEnd;
+        public int paperType;
         /**
          * indent, rowGap, columnGap and elevation are never assigned and are always 0.
          */
@@ -182,16 +183,16 @@ public class Models {
         public int elevation;
 
         // Style-specific metrics
-        public float captionSize;
-        public float titleSize;
-        public int strokeWidth;
-        public int tracking;
+        public float printTextSize;
+        public float printTitleSize;
+        public int printPaddingTop;
+        public int printPaddingBottom;
         /**
          * For a styleKind outside 0 to 3 this stays null and the other style metrics stay 0.
          */
         public String fontFamily;
-        public int headerHeight;
-        public int footerHeight;
+        public int printLogoHeight;
+        public int printSignatureHeight;
     }
 
 }
