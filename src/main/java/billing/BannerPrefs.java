@@ -1,5 +1,6 @@
 package billing;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.core.AppContext;
@@ -15,6 +16,6 @@ public final class BannerPrefs {
     }
 
     private static SharedPreferences preferences() {
-        return AppContext.appContext.getSharedPreferences("ads", 0);
+        return AppContext.appContext.getSharedPreferences("ads", Context.MODE_PRIVATE);
     }
 }

@@ -89,7 +89,8 @@ public final class AppContext {
     }
 
     public static LinearLayout.LayoutParams wrapParams() {
-        return new LinearLayout.LayoutParams(-2, -2);
+        return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     // The file name of a picked document, or the path of a file Uri.

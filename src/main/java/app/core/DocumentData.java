@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.invoice2.InvoiceFormDefaults;
@@ -68,7 +69,7 @@ public final class DocumentData {
     }
 
     private SharedPreferences preferences() {
-        return AppContext.appContext.getSharedPreferences("settings", 0);
+        return AppContext.appContext.getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 
     // A record is hidden when any part of its condition ("k!v" or "k=v", joined by '~') holds.

@@ -62,7 +62,8 @@ public final class FieldView
         // this fallback.
         if (activity == null) activity = owner.getActivity();
         row = new RelativeLayout(activity);
-        row.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        row.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
 
         if (type == 1 || type == 2 || type == 3) {
             prepareLabel();
@@ -81,7 +82,8 @@ public final class FieldView
                 actionButton = createButton(687215);
 
             editor = new FieldEditText(activity, item, owner);
-            RelativeLayout.LayoutParams editorParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams editorParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
             editorParams.addRule(RelativeLayout.LEFT_OF, actionButton.getId());
             editorParams.addRule(RelativeLayout.ALIGN_PARENT_START);
             editorParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -119,9 +121,11 @@ public final class FieldView
             if (t.contains("{"))
                 t = AppContext.dataStore().resolve(t);
             txt.setText(t);
-            if (AppContext.textParams == null) AppContext.textParams = new ViewGroup.LayoutParams(-2, -2);
+            if (AppContext.textParams == null) AppContext.textParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
             txt.setLayoutParams(AppContext.textParams);
-            RelativeLayout.LayoutParams content = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams content = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
             content.addRule(RelativeLayout.ALIGN_TOP);
             txt.setLayoutParams(content);
 
@@ -141,13 +145,15 @@ public final class FieldView
             String starSymbol = " * ";
             TextView titleSymbol = new TextView(activity);
             titleSymbol.setText(starSymbol);
-            titleSymbol.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+            titleSymbol.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
             titleSymbol.setTextSize(24);
             titleSymbol.setTextColor(Color.WHITE);
             titleSymbol.setTypeface(AppContext.symbolFont);
             titleSymbol.setBackgroundResource(R.drawable.border_caption);
             LinearLayout layout = new LinearLayout(activity);
-            layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
             layout.setOrientation(LinearLayout.HORIZONTAL);
             layout.addView(titleSymbol);
             layout.addView(txt);
@@ -288,7 +294,8 @@ public final class FieldView
                 // This is a plain FormEditText with no FieldTextWatcher.
                 // FieldTextWatcher.onTextChanged fills it from a linked type-1 field.
                 input = new FormEditText(activity, null);
-                RelativeLayout.LayoutParams inputParams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams inputParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
                 inputParams.addRule(RelativeLayout.ALIGN_PARENT_START);
                 inputParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 inputParams.addRule(RelativeLayout.LEFT_OF, actionButton.getId());
@@ -420,7 +427,8 @@ public final class FieldView
     public final FormImageButton createButton(int id) {
         FormImageButton button = new FormImageButton(host.getContext(), null);
         button.setId(id);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         if (id == 687211) {
             button.setImageResource(R.drawable.ic_clear_black_24dp);
             params.addRule(RelativeLayout.ALIGN_PARENT_END);

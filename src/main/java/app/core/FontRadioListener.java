@@ -1,5 +1,6 @@
 package app.core;
 
+import android.util.TypedValue;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -26,7 +27,7 @@ public final class FontRadioListener implements RadioGroup.OnCheckedChangeListen
         int i = 0;
         while (i < group.getChildCount()) {
             ((RadioButton) group.getChildAt(i)).setTypeface(AppContext.regularFont);
-            ((RadioButton) group.getChildAt(i)).setTextSize(0, this.owner.textSize);
+            ((RadioButton) group.getChildAt(i)).setTextSize(TypedValue.COMPLEX_UNIT_PX, this.owner.textSize);
             i += 1;
         }
         radio.setTypeface(AppContext.boldFont);

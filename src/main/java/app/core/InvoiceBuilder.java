@@ -82,10 +82,8 @@ public final class InvoiceBuilder {
             }
             smallFontSize = (formDefaults.tabs[styleNumber].textSize - smallTextInc) + "pt";
 
-            int bigPadding = formDefaults.tabs[styleNumber].margin;
             paddingLeft = formDefaults.tabs[styleNumber].paddingStart + "mm";
             paddingRight = formDefaults.tabs[styleNumber].paddingEnd + "mm";
-            int padding = formDefaults.tabs[styleNumber].paddingTop;
             paddingTop = formDefaults.tabs[styleNumber].paddingTop + "mm";
             paddingBottom = formDefaults.tabs[styleNumber].paddingBottom + "mm";
             rowHeight = formDefaults.tabs[styleNumber].signatureHeight + "mm";
@@ -105,10 +103,8 @@ public final class InvoiceBuilder {
             }
             smallFontSize = (formDefaults.tabs[styleNumber].printTextSize - smallTextInc) + "pt";
 
-            int bigPadding = formDefaults.tabs[styleNumber].elevation;
             paddingLeft = formDefaults.tabs[styleNumber].printPaddingStart + "mm";
             paddingRight = formDefaults.tabs[styleNumber].printPaddingEnd + "mm";
-            int padding = formDefaults.tabs[styleNumber].printPaddingTop;
             paddingTop = formDefaults.tabs[styleNumber].printPaddingTop + "mm";
             paddingBottom = formDefaults.tabs[styleNumber].printPaddingBottom + "mm";
             rowHeight = formDefaults.tabs[styleNumber].printSignatureHeight + "mm";

@@ -22,8 +22,9 @@ public final class NavButton extends FormEditText {
         DocumentData doc = AppContext.dataStore();
         Models.NamedCode[] codes = doc.defaults.sections;
         if (direction == 1) {
-            RelativeLayout.LayoutParams info = new RelativeLayout.LayoutParams(-2, -2);
-            info.addRule(21);
+            RelativeLayout.LayoutParams info = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT);
+            info.addRule(RelativeLayout.ALIGN_PARENT_END);
             this.setLayoutParams(info);
             int newIndex = pageState.currentPage;
             if (newIndex == codes.length - 1) {

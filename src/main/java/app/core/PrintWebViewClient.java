@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintManager;
@@ -24,10 +25,9 @@ public final class PrintWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         // webview finished loading
-        int currPage = FragmentLeft.defaultPage;
         final android.app.Activity activity = fragment.getActivity();
         if (activity != null) {
-            PrintManager printManager = (PrintManager) activity.getSystemService("print");
+            PrintManager printManager = (PrintManager) activity.getSystemService(Context.PRINT_SERVICE);
             String jobName = FragmentLeft.createDocumentName();
             PrintDocumentAdapter pda = view.createPrintDocumentAdapter(jobName);
 

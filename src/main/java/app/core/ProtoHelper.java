@@ -22,7 +22,7 @@ public final class ProtoHelper {
         return local.toString();
     }
 
-    public static String concatStrings(String s1, String s2, String s3, String s4) { // similar to the above
+    public static String concatStrings(String s1, String s2, String s3, String s4) {
         return s1 + s2 + s3 + s4;
     }
 

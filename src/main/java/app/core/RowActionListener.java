@@ -12,9 +12,7 @@ import app.invoice2.Models;
 import app.menu.MenuDialog;
 import app.viewer.ViewerDialog;
 
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 
 /**
  * Click handler bound to one FieldView. It routes the tap by the row's type to a menu, a record
@@ -53,7 +51,7 @@ public final class RowActionListener implements View.OnClickListener {
                 // The prefix is everything before the first '.', e.g. "buyer.phone" gives "buyer".
                 // A title without a '.' makes indexOf return -1 and substring throw, so type 7
                 // titles must contain a dot.
-                String prefix = m.title.substring(0, m.title.indexOf((int) '.'));
+                String prefix = m.title.substring(0, m.title.indexOf('.'));
                 // Only the first entry on the current page with the same title is used. If none
                 // matches, partyRecord keeps its defaults and the dialog still opens.
                 for (int i = 0; i < host.pages[host.currentPage].length; i++)
@@ -72,7 +70,6 @@ public final class RowActionListener implements View.OnClickListener {
                         // form value or to "".
                         if (partyRecord.id != 0) {
                             SQLiteDatabase db = host.database.database;
-                            List<RecordEntry> list = new ArrayList<>();
                             // The whole table is read without a filter and scanned row by row. The
                             // scan stops at the first row whose id matches.
                             Cursor c = db.query(tableName, null, null, null, null, null, null);
@@ -186,7 +183,7 @@ public final class RowActionListener implements View.OnClickListener {
             } else if (tableName.equals("corp")) {
                 // Same prefix rule as for person: the text before the first '.', and a title
                 // without one throws.
-                String prefix = m.title.substring(0, m.title.indexOf((int) '.'));
+                String prefix = m.title.substring(0, m.title.indexOf('.'));
                 // Only the first entry on the current page with a matching title fills
                 // partyRecord.
                 for (int i = 0; i < host.pages[host.currentPage].length; i++)
@@ -203,7 +200,6 @@ public final class RowActionListener implements View.OnClickListener {
                         // An id of 0 skips the table, leaving only form values or "".
                         if (partyRecord.id != 0) {
                             SQLiteDatabase db = host.database.database;
-                            List<RecordEntry> list = new ArrayList<>();
                             Cursor c = db.query(tableName, null, null, null, null, null, null);
                             if (c.moveToFirst()) while (true) {
                                 if (c.getInt(0) == (int) partyRecord.id) {
@@ -302,7 +298,7 @@ public final class RowActionListener implements View.OnClickListener {
                         break;
                     }
             } else if (tableName.equals("goods")) {
-                String prefix = m.title.substring(0, m.title.indexOf((int) '.'));
+                String prefix = m.title.substring(0, m.title.indexOf('.'));
                 // Goods read no table. Every field comes from the form keys under the prefix, and
                 // reserve1 and reserve2 are taken from the form unconditionally.
                 for (int i = 0; i < host.pages[host.currentPage].length; i++)
@@ -320,7 +316,7 @@ public final class RowActionListener implements View.OnClickListener {
                         break;
                     }
             } else if (tableName.equals("services")) {
-                String prefix = m.title.substring(0, m.title.indexOf((int) '.'));
+                String prefix = m.title.substring(0, m.title.indexOf('.'));
                 // Services are filled exactly like goods: all from form keys, with no table read
                 // and no FormRecords.has check.
                 for (int i = 0; i < host.pages[host.currentPage].length; i++)
@@ -354,13 +350,12 @@ public final class RowActionListener implements View.OnClickListener {
         } else if (m.type == 3) {
             // A row with no stored date opens the picker on the current date.
             Date date = m.date == null ? new Date() : m.date;
-            int requestCode = DatePickerFragment.REQUEST_CODE;
             Bundle arguments = new Bundle();
             arguments.putSerializable("date", date);
             DatePickerFragment dialog = new DatePickerFragment();
             dialog.setArguments(arguments);
-            // The picked date returns to the host as its target fragment, with request code 0.
-            dialog.setTargetFragment(host, 0);
+            // The picked date returns to the host as its target fragment.
+            dialog.setTargetFragment(host, DatePickerFragment.REQUEST_CODE);
             dialog.show(host.getFragmentManager(), "DialogDate");
         } else if (m.type == 9) {
             Intent galleryIntent = new Intent("android.provider.action.REVIEW");

@@ -6,8 +6,11 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.ContextMenu;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +59,6 @@ public final class RecordListDialog extends Dialog {
         this.formState = viewModel;
         this.target = rec;
         this.hasRecords = true;
-        int id = rec.index;
         String text = rec.label;
         // Text without '{' is shown as is; only text that may hold placeholders goes through
         // template expansion.
@@ -82,7 +84,7 @@ public final class RecordListDialog extends Dialog {
         // rows and the caption; 0 means it could not be read.
         textSize = new TextView(context).getTextSize();
         setContentView(R.layout.snippet_listview);
-        recordList = (ListView) findViewById(R.id.listView);
+        recordList = findViewById(R.id.listView);
         RecordStore store = new RecordStore(context, this.tableName);
         this.recordStore = store;
 
@@ -168,7 +170,7 @@ public final class RecordListDialog extends Dialog {
             while(idx<size) {
                 // Row i shows records.get(i).caption, so list positions map one to one onto
                 // recordStore.records. The click and delete handlers rely on that.
-                listItems[idx] = ((RecordEntry) recordStore.records.get(idx)).caption;
+                listItems[idx] = recordStore.records.get(idx).caption;
                 idx++;
             }
         }
@@ -176,13 +178,13 @@ public final class RecordListDialog extends Dialog {
             @Override
             public final View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                TextView textView = (TextView) view.findViewById(android.R.id.text1);
+                TextView textView = view.findViewById(android.R.id.text1);
                 textView.setTypeface(AppContext.listFont);
                 textView.setPadding(16, 8, 16, 8);
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so sizes are raw pixels; rows are drawn 2
+                // Sizes are raw pixels; rows are drawn 2
                 // px smaller than the caption. Padding is also in pixels.
-                textView.setTextSize(0, textSize - 2f);
-                textView.setTextColor(-12303292);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize - 2f);
+                textView.setTextColor(Color.DKGRAY);
                 return view;
             }
         };
@@ -194,13 +196,13 @@ public final class RecordListDialog extends Dialog {
             public final void onItemClick(android.widget.AdapterView<?> adapterView, android.view.View view, int position, long l) {
                 // On the placeholder row a tap only closes the dialog.
                 if(hasRecords) {
-                    long x = ((RecordEntry) recordStore.records.get(position)).id;
+                    long x = recordStore.records.get(position).id;
                     // Tapping the record that is already linked (same id in recordId) fills
                     // nothing, so edits in the form are not overwritten.
                     if(target.recordId!=x) {
                         target.recordId = x;
                         String title = target.title;
-                        RecordEntry record = (RecordEntry) recordStore.records.get(position);
+                        RecordEntry record = recordStore.records.get(position);
                         FormHost vs = formState;
                         String table_name = AppContext.tableOf(title);
                         // Everything before the first '.', for example "x.city" gives "x".
@@ -240,7 +242,7 @@ public final class RecordListDialog extends Dialog {
                         // so the two must line up entry for entry. fieldViews must not be longer
                         // than that page. A null view is skipped.
                         for (i = 0; i<vs.fieldViews.size(); i++) {
-                            FieldView handler = (FieldView) vs.fieldViews.get(i);
+                            FieldView handler = vs.fieldViews.get(i);
                             if(handler!=null) {
                                 if(table_name.equals("person")) {
                                     // Each branch matches the page entry's title against
@@ -379,9 +381,9 @@ public final class RecordListDialog extends Dialog {
                 dismiss();
             }
         });
-        TextView textView = (TextView) findViewById(R.id.captionOfList);
+        TextView textView = findViewById(R.id.captionOfList);
         if (textSize != 0.0f) {
-            textView.setTextSize(0, textSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         textView.setTypeface(AppContext.titleFont);
         textView.setText(title);
@@ -390,11 +392,9 @@ public final class RecordListDialog extends Dialog {
     @Override
     public final void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, view, menuInfo);
-        ListView listView = (ListView) view;
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
-        String itemAtPosition = (String) listView.getItemAtPosition(info.position);
         int position = info.position;
-        android.view.MenuItem deleteItem = menu.add(0, 0, 0, "Delete");
+        android.view.MenuItem deleteItem = menu.add(Menu.NONE, Menu.NONE, Menu.NONE, "Delete");
         deleteItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem item) {
@@ -403,9 +403,9 @@ public final class RecordListDialog extends Dialog {
                 if(hasRecords){
                     // The id is read before reload, because reload can change records and position
                     // may then refer to another row. It is needed again for clearing links below.
-                    final long id = ((RecordEntry) recordStore.records.get(position)).id;
+                    final long id = recordStore.records.get(position).id;
                     RecordStore store = recordStore;
-                    RecordEntry record = (RecordEntry) store.records.get(position);
+                    RecordEntry record = store.records.get(position);
                     SQLiteDatabase database = store.database;
                     database.beginTransaction();
                     boolean deleted = false;
@@ -429,17 +429,17 @@ public final class RecordListDialog extends Dialog {
                     int l = recordStore.records.size();
                     listItems = new String[l];
                     for( int i = 0; i < l; i++ ){
-                        listItems[i] = ((RecordEntry) recordStore.records.get( i )).caption;
+                        listItems[i] = recordStore.records.get( i ).caption;
                     }
                     ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, android.R.id.text1, listItems){
                         @Override
                         public final View getView(int position, View convertView, ViewGroup parent) {
                             View view = super.getView(position, convertView, parent);
-                            TextView textView = (TextView) view.findViewById(android.R.id.text1);
+                            TextView textView = view.findViewById(android.R.id.text1);
                             textView.setTypeface(AppContext.listFont);
                             textView.setPadding(16, 8, 16, 8);
-                            textView.setTextSize(0, textSize - 2f);
-                            textView.setTextColor(-12303292);
+                            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize - 2f);
+                            textView.setTextColor(Color.DKGRAY);
                             return view;
                         }
                     };

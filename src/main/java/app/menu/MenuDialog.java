@@ -39,7 +39,7 @@ public final class MenuDialog extends Dialog {
                 AppContext.logError(ex.getMessage());
             }
         }
-        ListView list = (ListView) findViewById(R.id.listView);
+        ListView list = findViewById(R.id.listView);
         list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, values));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -7,5 +7,5 @@ public final class ThemeAttrs {
     public static ThemeAttrs instance = null;
 
     // Attribute ids used for styled attribute lookup.
-    public static final int[] attrIds = { 16842948 };
+    public static final int[] attrIds = { android.R.attr.orientation };
 }

@@ -40,7 +40,7 @@ public class FragmentLeft extends Fragment {
        View root = inflater.inflate(R.layout.fragment_left, null);
        
        // Render the document
-       webView = (CWebView) root.findViewById(R.id.webv);
+       webView = root.findViewById(R.id.webv);
        // If the layout has no webv view, nothing is loaded.
        if (webView != null) 
        {

@@ -39,7 +39,7 @@ public class FragmentRight extends Fragment {
 		Activity activity = getActivity();
 		if (activity != null) {
 			// Looks up webv in the whole activity, not only this fragment's view.
-			CWebView webView = (CWebView) activity.findViewById(R.id.webv);
+			CWebView webView = activity.findViewById(R.id.webv);
 		   if (webView != null) {
 			   if (webView.getVisibility() == View.VISIBLE) 
 			   {
@@ -75,10 +75,8 @@ public class FragmentRight extends Fragment {
                  // Inflate the layout for this fragment
                  View root = inflater.inflate(R.layout.fragment_right, null);
 
-                 pager = (ViewPager) root.findViewById(R.id.dialog_viewpager);
+                 pager = root.findViewById(R.id.dialog_viewpager);
 
-                 int displayedTab = AppContext.dataStore().currentPage;
-                 getContext();
 
                  // Shared holder of the panels to show, created on first use
                  if (SharedHolder.instance == null) {

@@ -90,7 +90,7 @@ public class InterviewPagerActivity extends AppCompatActivity
             actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayShowCustomEnabled(true);
 
-            ImageView imgLogo = (ImageView)actionBar.getCustomView().findViewById(R.id.appLogo);
+            ImageView imgLogo = actionBar.getCustomView().findViewById(R.id.appLogo);
                 imgLogo.setOnClickListener(new LogoClickListener());
         }
 
