@@ -162,10 +162,10 @@ public final class FieldView
             row.addView(layout);
 
             // This empty view is added before the row, so it leaves a gap above the caption.
-            TextView seperatorView = new TextView(activity);
-            seperatorView.setText(""); seperatorView.setHeight(RowSizes.SEPARATOR);
-            seperatorView.setPadding(0, RowSizes.SEPARATOR, 0, 0); seperatorView.setTypeface(AppContext.regularFont);
-            target.addView(seperatorView);
+            TextView separatorView = new TextView(activity);
+            separatorView.setText(""); separatorView.setHeight(RowSizes.SEPARATOR);
+            separatorView.setPadding(0, RowSizes.SEPARATOR, 0, 0); separatorView.setTypeface(AppContext.regularFont);
+            target.addView(separatorView);
         } else {
             // For types 4 and 5, channel holds the choices separated by ';'.
             String data = record.channel;

@@ -13,12 +13,12 @@ public final class LogUtils implements com.appodeal.ads.segments.f_2, io.sentry.
         return new StringBuilder(text).append(number).toString();
     }
 
-    public static String appendAll(StringBuilder var0, String var1, String var2, String var3, String var4) {
-        var0.append(var1);
-        var0.append(var2);
-        var0.append(var3);
-        var0.append(var4);
-        return var0.toString();
+    public static String appendAll(StringBuilder builder, String s1, String s2, String s3, String s4) {
+        builder.append(s1);
+        builder.append(s2);
+        builder.append(s3);
+        builder.append(s4);
+        return builder.toString();
     }
 
     public static boolean equalsConcat(String prefix, String suffix, String expected) {

@@ -15,11 +15,11 @@ public final class ProtoHelper {
 
     // mixed concatenation
     public static String concatMixed(String s1, int i, String s2, int i2) {
-        StringBuilder local = new StringBuilder(s1);
-        local.append(i);
-        local.append(s2);
-        local.append(i2);
-        return local.toString();
+        StringBuilder builder = new StringBuilder(s1);
+        builder.append(i);
+        builder.append(s2);
+        builder.append(i2);
+        return builder.toString();
     }
 
     public static String concatStrings(String s1, String s2, String s3, String s4) {

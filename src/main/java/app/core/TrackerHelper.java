@@ -16,12 +16,12 @@ public final class TrackerHelper implements com.appodeal.ads.segments.f_2, com.c
         }
     }
 
-    public static StringBuilder buildString(String var0, String var1, String var2, String var3, String var4) {
-        StringBuilder sb = new StringBuilder(var0);
-        sb.append(var1);
-        sb.append(var2);
-        sb.append(var3);
-        sb.append(var4);
+    public static StringBuilder buildString(String s1, String s2, String s3, String s4, String s5) {
+        StringBuilder sb = new StringBuilder(s1);
+        sb.append(s2);
+        sb.append(s3);
+        sb.append(s4);
+        sb.append(s5);
         return sb;
     }
 
