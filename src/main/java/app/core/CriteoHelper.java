@@ -5,10 +5,6 @@ public final class CriteoHelper implements com.criteo.publisher.s_2.a_2 {
         throw null;
     }
 
-    public static String buildKey(String prefix, String s, FormHost host) {
-        return host.resolve(prefix + s);
-    }
-
     @Override
     public Object a() {
         return new com.criteo.publisher.n0.g_2();

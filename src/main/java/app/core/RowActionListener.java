@@ -60,8 +60,8 @@ public final class RowActionListener implements View.OnClickListener {
                         // value is resolved through the host.
                         partyRecord.id = host.pages[host.currentPage][i].recordId;
                         partyRecord.caption = host.resolve(host.pages[host.currentPage][i].value);
-                        partyRecord.firstName = CriteoHelper.buildKey(prefix, ".first_name", host);
-                        partyRecord.lastName = CriteoHelper.buildKey(prefix, ".last_name", host);
+                        partyRecord.firstName = FormKeys.buildKey(prefix, ".first_name", host);
+                        partyRecord.lastName = FormKeys.buildKey(prefix, ".last_name", host);
                         String title = "", position = "", street = "", address2 = "", city = "",
                                 email = "", state = "", country = "", zip = "", taxId = "",
                                 vatId = "", account = "", bank = "", bankRouting = "", bankSwift = "",
@@ -137,47 +137,47 @@ public final class RowActionListener implements View.OnClickListener {
                             }
                             c.close();
                         }
-                        // Each field takes the form value from CriteoHelper.buildKey when FormRecords.has
+                        // Each field takes the form value from FormKeys.buildKey when FormKeys.has
                         // returns true for this prefix, suffix and document data d. Otherwise it
                         // takes the value read from the table row, or "" when no row was read.
-                        partyRecord.title = FormRecords.has(prefix, ".title", d)
-                                ? CriteoHelper.buildKey(prefix, ".title", host) : title;
-                        partyRecord.position = FormRecords.has(prefix, ".position", d)
-                                ? CriteoHelper.buildKey(prefix, ".position", host) : position;
-                        partyRecord.street = FormRecords.has(prefix, ".street", d)
-                                ? CriteoHelper.buildKey(prefix, ".street", host) : street;
-                        partyRecord.address2 = FormRecords.has(prefix, ".address2", d)
-                                ? CriteoHelper.buildKey(prefix, ".address2", host) : address2;
-                        partyRecord.city = FormRecords.has(prefix, ".city", d)
-                                ? CriteoHelper.buildKey(prefix, ".city", host) : city;
-                        partyRecord.state = FormRecords.has(prefix, ".state", d)
-                                ? CriteoHelper.buildKey(prefix, ".state", host) : state;
-                        partyRecord.country = FormRecords.has(prefix, ".country", d)
-                                ? CriteoHelper.buildKey(prefix, ".country", host) : country;
-                        partyRecord.zip = FormRecords.has(prefix, ".zip", d)
-                                ? CriteoHelper.buildKey(prefix, ".zip", host) : zip;
-                        partyRecord.phone = FormRecords.has(prefix, ".phone", d)
-                                ? CriteoHelper.buildKey(prefix, ".phone", host) : phone;
-                        partyRecord.email = FormRecords.has(prefix, ".email", d)
-                                ? CriteoHelper.buildKey(prefix, ".email", host) : email;
-                        partyRecord.website = FormRecords.has(prefix, ".website", d)
-                                ? CriteoHelper.buildKey(prefix, ".website", host) : website;
-                        partyRecord.taxId = FormRecords.has(prefix, ".tax_id", d)
-                                ? CriteoHelper.buildKey(prefix, ".tax_id", host) : taxId;
-                        partyRecord.vatId = FormRecords.has(prefix, ".vat_id", d)
-                                ? CriteoHelper.buildKey(prefix, ".vat_id", host) : vatId;
-                        partyRecord.accountNumber = FormRecords.has(prefix, ".account_number", d)
-                                ? CriteoHelper.buildKey(prefix, ".account_number", host) : account;
-                        partyRecord.bank = FormRecords.has(prefix, ".bank", d)
-                                ? CriteoHelper.buildKey(prefix, ".bank", host) : bank;
-                        partyRecord.bankRouting = FormRecords.has(prefix, ".bank_routing", d)
-                                ? CriteoHelper.buildKey(prefix, ".bank_routing", host) : bankRouting;
-                        partyRecord.bankSwift = FormRecords.has(prefix, ".bank_swift", d)
-                                ? CriteoHelper.buildKey(prefix, ".bank_swift", host) : bankSwift;
-                        partyRecord.reserve1 = FormRecords.has(prefix, ".reserve1", d)
-                                ? CriteoHelper.buildKey(prefix, ".reserve1", host) : reserve1;
-                        partyRecord.reserve2 = FormRecords.has(prefix, ".reserve2", d)
-                                ? CriteoHelper.buildKey(prefix, ".reserve2", host) : reserve2;
+                        partyRecord.title = FormKeys.has(prefix, ".title", d)
+                                ? FormKeys.buildKey(prefix, ".title", host) : title;
+                        partyRecord.position = FormKeys.has(prefix, ".position", d)
+                                ? FormKeys.buildKey(prefix, ".position", host) : position;
+                        partyRecord.street = FormKeys.has(prefix, ".street", d)
+                                ? FormKeys.buildKey(prefix, ".street", host) : street;
+                        partyRecord.address2 = FormKeys.has(prefix, ".address2", d)
+                                ? FormKeys.buildKey(prefix, ".address2", host) : address2;
+                        partyRecord.city = FormKeys.has(prefix, ".city", d)
+                                ? FormKeys.buildKey(prefix, ".city", host) : city;
+                        partyRecord.state = FormKeys.has(prefix, ".state", d)
+                                ? FormKeys.buildKey(prefix, ".state", host) : state;
+                        partyRecord.country = FormKeys.has(prefix, ".country", d)
+                                ? FormKeys.buildKey(prefix, ".country", host) : country;
+                        partyRecord.zip = FormKeys.has(prefix, ".zip", d)
+                                ? FormKeys.buildKey(prefix, ".zip", host) : zip;
+                        partyRecord.phone = FormKeys.has(prefix, ".phone", d)
+                                ? FormKeys.buildKey(prefix, ".phone", host) : phone;
+                        partyRecord.email = FormKeys.has(prefix, ".email", d)
+                                ? FormKeys.buildKey(prefix, ".email", host) : email;
+                        partyRecord.website = FormKeys.has(prefix, ".website", d)
+                                ? FormKeys.buildKey(prefix, ".website", host) : website;
+                        partyRecord.taxId = FormKeys.has(prefix, ".tax_id", d)
+                                ? FormKeys.buildKey(prefix, ".tax_id", host) : taxId;
+                        partyRecord.vatId = FormKeys.has(prefix, ".vat_id", d)
+                                ? FormKeys.buildKey(prefix, ".vat_id", host) : vatId;
+                        partyRecord.accountNumber = FormKeys.has(prefix, ".account_number", d)
+                                ? FormKeys.buildKey(prefix, ".account_number", host) : account;
+                        partyRecord.bank = FormKeys.has(prefix, ".bank", d)
+                                ? FormKeys.buildKey(prefix, ".bank", host) : bank;
+                        partyRecord.bankRouting = FormKeys.has(prefix, ".bank_routing", d)
+                                ? FormKeys.buildKey(prefix, ".bank_routing", host) : bankRouting;
+                        partyRecord.bankSwift = FormKeys.has(prefix, ".bank_swift", d)
+                                ? FormKeys.buildKey(prefix, ".bank_swift", host) : bankSwift;
+                        partyRecord.reserve1 = FormKeys.has(prefix, ".reserve1", d)
+                                ? FormKeys.buildKey(prefix, ".reserve1", host) : reserve1;
+                        partyRecord.reserve2 = FormKeys.has(prefix, ".reserve2", d)
+                                ? FormKeys.buildKey(prefix, ".reserve2", host) : reserve2;
                         break;
                     }
             } else if (tableName.equals("corp")) {
@@ -192,7 +192,7 @@ public final class RowActionListener implements View.OnClickListener {
                         // the same way as person.
                         partyRecord.id = host.pages[host.currentPage][i].recordId;
                         partyRecord.caption = host.resolve(host.pages[host.currentPage][i].value);
-                        partyRecord.name = CriteoHelper.buildKey(prefix, ".name", host);
+                        partyRecord.name = FormKeys.buildKey(prefix, ".name", host);
                         String street = "", address2 = "", city = "",
                                 email = "", state = "", country = "", zip = "", taxId = "",
                                 vatId = "", account = "", bank = "", bankRouting = "", bankSwift = "",
@@ -256,45 +256,45 @@ public final class RowActionListener implements View.OnClickListener {
                             }
                             c.close();
                         }
-                        // Each field takes the form value when FormRecords.has returns true for this prefix
+                        // Each field takes the form value when FormKeys.has returns true for this prefix
                         // and suffix. Otherwise it takes the table value, or "" when no row was
                         // read.
-                        partyRecord.street = FormRecords.has(prefix, ".street", d)
-                                ? CriteoHelper.buildKey(prefix, ".street", host) : street;
-                        partyRecord.address2 = FormRecords.has(prefix, ".address2", d)
-                                ? CriteoHelper.buildKey(prefix, ".address2", host) : address2;
-                        partyRecord.city = FormRecords.has(prefix, ".city", d)
-                                ? CriteoHelper.buildKey(prefix, ".city", host) : city;
-                        partyRecord.state = FormRecords.has(prefix, ".state", d)
-                                ? CriteoHelper.buildKey(prefix, ".state", host) : state;
-                        partyRecord.country = FormRecords.has(prefix, ".country", d)
-                                ? CriteoHelper.buildKey(prefix, ".country", host) : country;
-                        partyRecord.zip = FormRecords.has(prefix, ".zip", d)
-                                ? CriteoHelper.buildKey(prefix, ".zip", host) : zip;
-                        partyRecord.phone = FormRecords.has(prefix, ".phone", d)
-                                ? CriteoHelper.buildKey(prefix, ".phone", host) : phone;
-                        partyRecord.email = FormRecords.has(prefix, ".email", d)
-                                ? CriteoHelper.buildKey(prefix, ".email", host) : email;
-                        partyRecord.website = FormRecords.has(prefix, ".website", d)
-                                ? CriteoHelper.buildKey(prefix, ".website", host) : website;
-                        partyRecord.department = FormRecords.has(prefix, ".department", d)
-                                ? CriteoHelper.buildKey(prefix, ".department", host) : department;
-                        partyRecord.taxId = FormRecords.has(prefix, ".tax_id", d)
-                                ? CriteoHelper.buildKey(prefix, ".tax_id", host) : taxId;
-                        partyRecord.vatId = FormRecords.has(prefix, ".vat_id", d)
-                                ? CriteoHelper.buildKey(prefix, ".vat_id", host) : vatId;
-                        partyRecord.accountNumber = FormRecords.has(prefix, ".account_number", d)
-                                ? CriteoHelper.buildKey(prefix, ".account_number", host) : account;
-                        partyRecord.bank = FormRecords.has(prefix, ".bank", d)
-                                ? CriteoHelper.buildKey(prefix, ".bank", host) : bank;
-                        partyRecord.bankRouting = FormRecords.has(prefix, ".bank_routing", d)
-                                ? CriteoHelper.buildKey(prefix, ".bank_routing", host) : bankRouting;
-                        partyRecord.bankSwift = FormRecords.has(prefix, ".bank_swift", d)
-                                ? CriteoHelper.buildKey(prefix, ".bank_swift", host) : bankSwift;
-                        partyRecord.reserve1 = FormRecords.has(prefix, ".reserve1", d)
-                                ? CriteoHelper.buildKey(prefix, ".reserve1", host) : reserve1;
-                        partyRecord.reserve2 = FormRecords.has(prefix, ".reserve2", d)
-                                ? CriteoHelper.buildKey(prefix, ".reserve2", host) : reserve2;
+                        partyRecord.street = FormKeys.has(prefix, ".street", d)
+                                ? FormKeys.buildKey(prefix, ".street", host) : street;
+                        partyRecord.address2 = FormKeys.has(prefix, ".address2", d)
+                                ? FormKeys.buildKey(prefix, ".address2", host) : address2;
+                        partyRecord.city = FormKeys.has(prefix, ".city", d)
+                                ? FormKeys.buildKey(prefix, ".city", host) : city;
+                        partyRecord.state = FormKeys.has(prefix, ".state", d)
+                                ? FormKeys.buildKey(prefix, ".state", host) : state;
+                        partyRecord.country = FormKeys.has(prefix, ".country", d)
+                                ? FormKeys.buildKey(prefix, ".country", host) : country;
+                        partyRecord.zip = FormKeys.has(prefix, ".zip", d)
+                                ? FormKeys.buildKey(prefix, ".zip", host) : zip;
+                        partyRecord.phone = FormKeys.has(prefix, ".phone", d)
+                                ? FormKeys.buildKey(prefix, ".phone", host) : phone;
+                        partyRecord.email = FormKeys.has(prefix, ".email", d)
+                                ? FormKeys.buildKey(prefix, ".email", host) : email;
+                        partyRecord.website = FormKeys.has(prefix, ".website", d)
+                                ? FormKeys.buildKey(prefix, ".website", host) : website;
+                        partyRecord.department = FormKeys.has(prefix, ".department", d)
+                                ? FormKeys.buildKey(prefix, ".department", host) : department;
+                        partyRecord.taxId = FormKeys.has(prefix, ".tax_id", d)
+                                ? FormKeys.buildKey(prefix, ".tax_id", host) : taxId;
+                        partyRecord.vatId = FormKeys.has(prefix, ".vat_id", d)
+                                ? FormKeys.buildKey(prefix, ".vat_id", host) : vatId;
+                        partyRecord.accountNumber = FormKeys.has(prefix, ".account_number", d)
+                                ? FormKeys.buildKey(prefix, ".account_number", host) : account;
+                        partyRecord.bank = FormKeys.has(prefix, ".bank", d)
+                                ? FormKeys.buildKey(prefix, ".bank", host) : bank;
+                        partyRecord.bankRouting = FormKeys.has(prefix, ".bank_routing", d)
+                                ? FormKeys.buildKey(prefix, ".bank_routing", host) : bankRouting;
+                        partyRecord.bankSwift = FormKeys.has(prefix, ".bank_swift", d)
+                                ? FormKeys.buildKey(prefix, ".bank_swift", host) : bankSwift;
+                        partyRecord.reserve1 = FormKeys.has(prefix, ".reserve1", d)
+                                ? FormKeys.buildKey(prefix, ".reserve1", host) : reserve1;
+                        partyRecord.reserve2 = FormKeys.has(prefix, ".reserve2", d)
+                                ? FormKeys.buildKey(prefix, ".reserve2", host) : reserve2;
                         break;
                     }
             } else if (tableName.equals("goods")) {
@@ -305,32 +305,32 @@ public final class RowActionListener implements View.OnClickListener {
                     if (host.pages[host.currentPage][i].title.equals(m.title)) {
                         partyRecord.id = host.pages[host.currentPage][i].recordId;
                         partyRecord.caption = host.resolve(host.pages[host.currentPage][i].value);
-                        partyRecord.name = CriteoHelper.buildKey(prefix, ".name", host);
-                        partyRecord.invNo = CriteoHelper.buildKey(prefix, ".inv_no", host);
-                        partyRecord.taxable = CriteoHelper.buildKey(prefix, ".taxable", host);
-                        partyRecord.price = CriteoHelper.buildKey(prefix, ".price", host);
-                        partyRecord.measure = CriteoHelper.buildKey(prefix, ".measure", host);
-                        partyRecord.qty = CriteoHelper.buildKey(prefix, ".qty", host);
-                        partyRecord.reserve1 = CriteoHelper.buildKey(prefix, ".reserve1", host);
-                        partyRecord.reserve2 = CriteoHelper.buildKey(prefix, ".reserve2", host);
+                        partyRecord.name = FormKeys.buildKey(prefix, ".name", host);
+                        partyRecord.invNo = FormKeys.buildKey(prefix, ".inv_no", host);
+                        partyRecord.taxable = FormKeys.buildKey(prefix, ".taxable", host);
+                        partyRecord.price = FormKeys.buildKey(prefix, ".price", host);
+                        partyRecord.measure = FormKeys.buildKey(prefix, ".measure", host);
+                        partyRecord.qty = FormKeys.buildKey(prefix, ".qty", host);
+                        partyRecord.reserve1 = FormKeys.buildKey(prefix, ".reserve1", host);
+                        partyRecord.reserve2 = FormKeys.buildKey(prefix, ".reserve2", host);
                         break;
                     }
             } else if (tableName.equals("services")) {
                 String prefix = m.title.substring(0, m.title.indexOf('.'));
                 // Services are filled exactly like goods: all from form keys, with no table read
-                // and no FormRecords.has check.
+                // and no FormKeys.has check.
                 for (int i = 0; i < host.pages[host.currentPage].length; i++)
                     if (host.pages[host.currentPage][i].title.equals(m.title)) {
                         partyRecord.id = host.pages[host.currentPage][i].recordId;
                         partyRecord.caption = host.resolve(host.pages[host.currentPage][i].value);
-                        partyRecord.name = CriteoHelper.buildKey(prefix, ".name", host);
-                        partyRecord.invNo = CriteoHelper.buildKey(prefix, ".inv_no", host);
-                        partyRecord.taxable = CriteoHelper.buildKey(prefix, ".taxable", host);
-                        partyRecord.price = CriteoHelper.buildKey(prefix, ".price", host);
-                        partyRecord.measure = CriteoHelper.buildKey(prefix, ".measure", host);
-                        partyRecord.qty = CriteoHelper.buildKey(prefix, ".qty", host);
-                        partyRecord.reserve1 = CriteoHelper.buildKey(prefix, ".reserve1", host);
-                        partyRecord.reserve2 = CriteoHelper.buildKey(prefix, ".reserve2", host);
+                        partyRecord.name = FormKeys.buildKey(prefix, ".name", host);
+                        partyRecord.invNo = FormKeys.buildKey(prefix, ".inv_no", host);
+                        partyRecord.taxable = FormKeys.buildKey(prefix, ".taxable", host);
+                        partyRecord.price = FormKeys.buildKey(prefix, ".price", host);
+                        partyRecord.measure = FormKeys.buildKey(prefix, ".measure", host);
+                        partyRecord.qty = FormKeys.buildKey(prefix, ".qty", host);
+                        partyRecord.reserve1 = FormKeys.buildKey(prefix, ".reserve1", host);
+                        partyRecord.reserve2 = FormKeys.buildKey(prefix, ".reserve2", host);
                         break;
                     }
             }
