@@ -54,20 +54,19 @@ public final class FieldTextWatcher implements TextWatcher
         if (!_key.equals("0")) {
             String tableName = AppContext.tableOf(editor.item.title);
             String colName = editor.item.title.substring(q + 1);
-            String whereArgs = "_id = ?";
-            String[] colArgs = { "_id", colName };
+            String selection = "_id = ?";
+            String[] columns = { "_id", colName };
             String[] selectionArgs = { _key };
 
             try {
                 // Only the first row with that _id is read. A missing row or null value counts as
                 // "".
-                Cursor cursor = editor.host.database.database.query(tableName, colArgs, whereArgs, selectionArgs, null, null, null, String.valueOf(1));
+                Cursor cursor = editor.host.database.database.query(tableName, columns, selection, selectionArgs, null, null, null, "1");
                 if (cursor.moveToFirst())
                     current = cursor.getString(1);
                 cursor.close();
             } catch (Exception ex) {
-                String em = ex.getMessage();
-                AppContext.logError(em);
+                AppContext.logError(ex.getMessage());
             }
             if (current == null) current = "";
             // The label is restyled only when the text differs from the stored column value.
@@ -95,27 +94,27 @@ public final class FieldTextWatcher implements TextWatcher
         if (editor.item.type == 1) {
             editor.item.value = chars.toString();
             if (editor.item.channel != null && !editor.item.channel.isEmpty()) {
-                int x0 = -1;
+                int linkedIndex = -1;
                 // find a field-view index by page#, Index number
                 FormHost host = editor.host;
                 host.pages = AppContext.dataStore().defaults.fieldsBySection;
                 // channel names another record on the current page. fieldViews must hold one view
                 // per record in the same page order.
-                for (int x1 = 0; x1 < host.pages[host.currentPage].length; x1++) {
-                    Models.MessageRecord key = host.pages[host.currentPage][x1];
+                for (int i = 0; i < host.pages[host.currentPage].length; i++) {
+                    Models.MessageRecord key = host.pages[host.currentPage][i];
                     if (key.title.equals(editor.item.channel)) {
-                        x0 = x1; break;
+                        linkedIndex = i; break;
                     }
                 }
-                if (x0 == -1) return;
+                if (linkedIndex == -1) return;
                 // The linked field must be a type-7 row, since only those have an input.
-                if (host.fieldViews.get(x0).input == null) return;
-                String text = host.resolve(host.pages[host.currentPage][x0].value);
+                if (host.fieldViews.get(linkedIndex).input == null) return;
+                String text = host.resolve(host.pages[host.currentPage][linkedIndex].value);
                 text = text.trim();
 
-                AppContext.applyLabelStyle(host.pages[host.currentPage][x0].recordId == 0, false,
-                        host.fieldViews.get(x0).label);
-                host.fieldViews.get(x0).input.setText(text);
+                AppContext.applyLabelStyle(host.pages[host.currentPage][linkedIndex].recordId == 0, false,
+                        host.fieldViews.get(linkedIndex).label);
+                host.fieldViews.get(linkedIndex).input.setText(text);
             }
         } else if (editor.item.type == 2)
             editor.item.value = chars.toString();
