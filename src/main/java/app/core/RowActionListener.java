@@ -16,7 +16,7 @@ import java.util.Date;
 
 /**
  * Click handler bound to one FieldView. It routes the tap by the row's type to a menu, a record
- * list, a viewer, a date picker or an image chooser. Levels other than 1, 7, 2, 3 and 9 do nothing
+ * list, a viewer, a date picker or an image chooser. Types other than 1, 7, 2, 3 and 9 do nothing
  * beyond updating selectedIndex.
  */
 public final class RowActionListener implements View.OnClickListener {
